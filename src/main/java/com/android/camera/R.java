@@ -1,0 +1,4 @@
+package com.android.camera;
+
+public final class R {
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.maps.model;
+
+import android.os.RemoteException;
+
+/**
+ * Unchecked wrapper so a RemoteException can pass through methods that don't declare it.
+ */
+public final class m extends RuntimeException
+{
+
+    public m(RemoteException remoteexception)
+    {
+        super(remoteexception);
+    }
+}

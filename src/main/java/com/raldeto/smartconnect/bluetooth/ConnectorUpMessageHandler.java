@@ -1,0 +1,127 @@
+package com.raldeto.smartconnect.bluetooth;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.raldeto.smartconnect.utils.DebugLog;
+
+/**
+ * Same codes as ConnectorMessageHandler, for Connectorup. Disconnect also closes
+ * Connectorup.socket.
+ */
+class ConnectorUpMessageHandler extends Handler
+{
+	@Override
+	public void handleMessage(Message msg)
+	{
+		byte[] buffer;
+		String readMessage;
+		switch (msg.what)
+		{
+			case 3: // data written
+				buffer = (byte[]) msg.obj;
+				readMessage = new String(buffer);
+				DebugLog.logError("MESSAGE_WRITE:" + readMessage);
+				break;
+			case 2: // data read
+				buffer = (byte[]) msg.obj;
+				// Only arg1 bytes are decoded, since the reader reuses its buffer.
+				readMessage = new String(buffer, 0, msg.arg1);
+				DebugLog.logError("MESSAGE_READ:" + readMessage);
+				if (readMessage.contains("IPHONEACCEV"))
+				{
+					String[] strs = readMessage.split(",");
+					if (strs.length > 2)
+					{
+						// The third comma field plus "0%", e.g. "IPHONEACCEV,1,9" gives "90%".
+						String battery = strs[2] + "0%";
+						DebugLog.logError("电量:" + battery);
+						Connectorup.showBatteryNotification(battery);
+					}
+					Connectorup.notifyHeadsetOn();
+				}
+				else
+				{
+					// The reply is checked only for messages without a battery report. True when
+					// the target name is a substring of the fixed name.
+					if ("ClipMusic 802HD".contains(Connectorup.targetDevice.getName()))
+					{
+						if (readMessage.contains("AT+"))
+						{
+							byte[] buffer21 =
+							{ 0x0D, 0x0A, 0x4F, 0x4B, 0x0D, 0x0A };
+							
+							Connectorup.connectedThread.write(buffer21);
+						}
+					}
+				}
+				break;
+			case 1: // state change
+				Log.i("ConnectedThread",
+						"MESSAGE_STATE_CHANGE: " + msg.arg1);
+				break;
+			case 6: // socket disconnected
+				Connectorup.connectedThread.interrupt();
+				Connectorup.connectedThread.cancel();
+				if (Connectorup.socket != null)
+				{
+				
+					try
+					{
+						Connectorup.socket.close();
+					}
+					catch (Exception localException1)
+					{
+						Log.e("ConnectedThread", "close() of connect socket failed",
+								localException1);
+					}
+					// Nulling the field lets a later code 7 mark the connection up.
+					Connectorup.socket = null;
+				}
+
+				try
+				{
+					if (!"ClipMusic 802HD".contains(Connectorup.targetDevice.getName()))
+					{
+						Connectorup.hidProxy.a(Connectorup.targetDevice);
+					}
+
+				}
+				catch (Exception e)
+				{
+					Log.e(Connectorup.logTag,
+							"Error " + e.getMessage());
+				}
+
+				break;
+
+			case 7: // socket entered
+				try
+				{
+					if ("ClipMusic 802HD".contains(Connectorup.targetDevice.getName()))
+					{
+						Connectorup.connect();
+						// Sets the state on Connector, not Connectorup.
+						Connector.setConnected(false);
+
+					}
+					else
+					{
+						Connectorup.hidProxy.b(Connectorup.targetDevice);
+					}
+
+				}
+				catch (Exception e)
+				{
+					Log.e(Connectorup.logTag, "Error " + e.getMessage());
+				}
+				// Marks connected only while no socket is held.
+				if (Connectorup.socket == null)
+					Connector.setConnected(true);
+				break;
+			default:
+				break;
+		}
+	}
+}
