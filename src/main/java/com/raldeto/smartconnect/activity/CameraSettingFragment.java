@@ -92,7 +92,7 @@ public class CameraSettingFragment extends Fragment implements
 						newBurstModeValue = "1";
 					
 					// modify opencamera setting
-					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((MainActivity) this.getContext()));
+					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((MainActivity) this.getActivity()));
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putString(PreferenceKeys.getBurstModePreferenceKey(), newBurstModeValue);
 					editor.apply();

@@ -26,7 +26,7 @@ import com.raldeto.smartconnect.R;
 import com.raldeto.smartconnect.bluetooth.Connector;
 import com.raldeto.smartconnect.bluetooth.Connectorup;
 import com.raldeto.smartconnect.settings.AppUtils;
-import com.raldeto.smartconnect.common.Constants;
+import com.raldeto.smartconnect.settings.HeadsetModels;
 import com.raldeto.smartconnect.utils.DebugLog;
 import com.raldeto.smartconnect.utils.ListenerService;
 
@@ -162,10 +162,10 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
                     
                     String currentHeadsetName = AppUtils.getStringPref(appContext, "headsetName");
                     if(!device.getName().equalsIgnoreCase(currentHeadsetName)){
-                    	for(int i=0;i<Constants.MODEL_NAMES.length;i++){
-                    		if(device.getName().equalsIgnoreCase(Constants.MODEL_NAMES[i])){
+                    	for(int i=0;i<HeadsetModels.MODEL_NAMES.length;i++){
+                    		if(device.getName().equalsIgnoreCase(HeadsetModels.MODEL_NAMES[i])){
                     			DebugLog.logError("重新更新耳机名");
-                    			AppUtils.setStringPref(appContext, "headsetName", Constants.MODEL_NAMES[i]);
+                    			AppUtils.setStringPref(appContext, "headsetName", HeadsetModels.MODEL_NAMES[i]);
                     			AppUtils.setStringPref(appContext, "headsetAddress", device.getAddress());
                     		}
                     	}
@@ -180,6 +180,8 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
                     // timer starts and CONNECTED_BT is broadcast, in that order.
                     ListenerService.startTimerTwoMinutes();
                     appContext.sendBroadcast(new Intent("com.raldeto.btheadset.CONNECTED_BT"));
+                    Handler disconnectHandler = new Handler();
+                    disconnectHandler.postDelayed(new DisconnectRunnable(this, disconnectHandler), 6000);
                 }
                 break;
             case 0:
@@ -275,13 +277,13 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * The device must match both rules: its address starts with one of Constants.MAC_PREFIXES, and
+     * The device must match both rules: its address starts with one of HeadsetModels.MAC_PREFIXES, and
      * its name equals the stored headsetName, ignoring case. An empty stored name therefore
      * matches no named device.
      */
     private boolean isKnownHeadset(String headsetName, String address) {
         boolean isKnownHeadset = false;
-        for (String mac : Constants.MAC_PREFIXES) {
+        for (String mac : HeadsetModels.MAC_PREFIXES) {
             if (address.startsWith(mac) && AppUtils.getStringPref(appContext, "headsetName").equalsIgnoreCase(headsetName)) {
                 isKnownHeadset = true;
                 break;

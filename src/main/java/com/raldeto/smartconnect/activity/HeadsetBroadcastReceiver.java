@@ -36,7 +36,7 @@ class HeadsetBroadcastReceiver extends  BroadcastReceiver {
 
 			// Updates the battery only when a fragment tagged "homeActivity" is currently in the
 			// manager.
-			HomeFragment homeFragment = (HomeFragment) (activity.f().a("homeActivity"));
+			HomeFragment homeFragment = (HomeFragment) (activity.getSupportFragmentManager().findFragmentByTag("homeActivity"));
 			if (homeFragment != null) {
 				homeFragment.updateBattery();
 			}

@@ -44,6 +44,8 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
 import com.raldeto.smartconnect.R;
+import com.raldeto.smartconnect.bluetooth.Connector;
+import com.raldeto.smartconnect.bluetooth.Connectorup;
 import com.raldeto.smartconnect.settings.AppUtils;
 import com.raldeto.smartconnect.settings.HeadsetModels;
 import com.raldeto.smartconnect.utils.DebugLog;
@@ -132,6 +134,10 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	int pendingVoiceId = -1;
 
 	String lastDeviceName;
+	int controlSetting;
+	int currentRssi;
+	byte[] pendingPayload;
+	boolean powerReportPending;
 
 	private int retryCount = 0;
 
@@ -142,6 +148,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	ProgressDialog connectDialog;
 	ProgressDialog upgradeMsgDialog;
 	ProgressDialog loadingDialog;
+	ProgressDialog syncDialog;
 	Handler callbackHandler = new Handler();
 	Handler uiHandler = new Handler();
 	boolean promptsEnabled = false;
@@ -320,7 +327,10 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	}
 
 	final void initHook() {
-
+		Intent intent = new Intent(this, android.os.Build.VERSION.SDK_INT >= 17
+				? Connectorup.class : Connector.class);
+		intent.putExtra("address", AppUtils.getStringPref(this, "headsetAddress"));
+		startService(intent);
 	}
 
 	/**
@@ -619,7 +629,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 		filter.addAction("com.raldeto.btheadset.CONNECTED_BT");
 		// Registered here and unregistered in onDestroy. Both steps stay paired on this one
 		// instance.
-		headsetReceiver = new HeadsetReceiver(this);
+		headsetReceiver = new HeadsetBroadcastReceiver(this);
 		registerReceiver(headsetReceiver, filter);
 
 		showHomeFragment(new HomeFragment());
@@ -644,7 +654,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 			// The handler and listener must be attached before connectToDevice, so early replies
 			// and connection events have a receiver.
 			gaiaLink.setReceiveHandler(gaiaHandler);
-			gaiaLink.setDataConnectionListener(new DeviceConnectionListener(this));
+			gaiaLink.setDataConnectionListener(new DataConnectionStateListener(this));
 
 			receiveBuffer = new byte[254];
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -733,9 +743,9 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 		}
 	}
 
-	private HeadsetReceiver headsetReceiver;
+	private HeadsetBroadcastReceiver headsetReceiver;
 
-	Handler gaiaHandler = new DeviceMessageHandler(this);
+	Handler gaiaHandler = new GaiaMessageHandler(this);
 
 	@Override
 	public void onPause() {
@@ -1184,7 +1194,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	/**
 	 * The payload is the enum's ordinal, so reordering Gaia.EventId changes the value sent.
 	 */
-	private void sendAcknowledgementForEvent(
+	void sendAcknowledgementForEvent(
 			GaiaCommand command, Gaia.Status success, Gaia.EventId selectEvent) {
 		sendAcknowledgement(command, success,
 				new int[] { selectEvent.ordinal() });
@@ -1214,13 +1224,13 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 		// Searches within 10000 meters and asks for at most 50 places. The location may be null if
 		// no update has arrived yet.
 		Request.newPlacesSearchRequest(Session.getActiveSession(), lastLocation, 10000, 50, null,
-				new NearbyPlacesCallback(this)).executeAsync();
+				new PlaceCheckinCallback(this)).executeAsync();
 	}
 
 	private void postCheckin() {
 		showCheckingProgress();
 
-		Request request = Request.newGraphPathRequest(Session.getActiveSession(), "me/feed", new CheckinCallback(this));
+		Request request = Request.newGraphPathRequest(Session.getActiveSession(), "me/feed", new MainCheckinResponseCallback(this));
 
 		Bundle params = new Bundle();
 		params.putString("place", placeName);

@@ -61,7 +61,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	/** Loading dialog. */
 	ProgressDialog progressDialog;
 	/** List of places. */
-	List places;
+	List<GraphPlace> places;
 
 	boolean isSearching;
 
@@ -115,7 +115,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	 * Places API Search.
 	 * @param name Keyword search.
 	 */
-	private void searchPlaces(String name) {
+	void searchPlaces(String name) {
 		// An empty keyword becomes null so the request carries no search text and lists every
 		// place near the location.
 		String query = "".equals(name) ? null : name;
@@ -130,10 +130,10 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	/** Initialize the map. */
 	private void setupMap() {
 		// The fragment is kept so onDestroyView can remove it.
-		mapFragment = getChildFragmentManager().a(R.id.map);
+		mapFragment = getFragmentManager().findFragmentById(R.id.map);
 		// Only fetched when null; onDestroyView resets it so a re-created view gets a fresh map.
 		if (googleMap == null) {
-			googleMap = ((SupportMapFragment) getChildFragmentManager().a(R.id.map)).b();
+			googleMap = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).b();
 		}
 		if (googleMap == null) {
 			// Failed to load map.
@@ -221,7 +221,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 		// Both references are cleared so the next view builds its map again instead of reusing
 		// this one.
 		if (mapFragment != null) {
-			getFragmentManager().a().a(mapFragment).a();
+			getFragmentManager().beginTransaction().remove(mapFragment).commit();
 			mapFragment = null;
 		}
 		if (googleMap != null) {

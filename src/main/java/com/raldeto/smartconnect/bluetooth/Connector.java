@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.raldeto.smartconnect.R;
@@ -35,11 +35,11 @@ import java.util.UUID;
  * rely on appContext, which onCreate sets.
  */
 public class Connector extends Service {
-	private static final UUID SPP_UUID = UUID
+	static final UUID SPP_UUID = UUID
 			.fromString("00001108-0000-1000-8000-00805F9B34FB");
 	public static BluetoothSocket socket;
 	public static ConnectedThread connectedThread;
-	private static Context appContext;
+	static Context appContext;
 	private static NotificationManager notificationManager;
 	private static boolean connected = false;
 	private static boolean active = false;
@@ -145,7 +145,7 @@ public class Connector extends Service {
 	/**
 	 * batLvlStr may carry a "%" sign; other non-numeric text throws NumberFormatException. The raw
 	 * level is stored and the shown level is 10 higher: "40%" stores "40%" and shows "50%" with
-	 * the middle icon and onBatteryLow, since 50 is not above 50.
+	 * the middle icon and startTimerFiveMinutes, since 50 is not above 50.
 	 */
 	static void showBatteryNotification(String batLvlStr) {
 		AppUtils.setStringPref(
@@ -172,29 +172,29 @@ public class Connector extends Service {
 		}
 
 		if (Integer.parseInt(result) > 70) {
-			ListenerService.onBatteryHigh();
+			ListenerService.startTimerHour();
 		} else if (Integer.parseInt(result) > 50) {
-			ListenerService.onBatteryMedium();
+			ListenerService.startTimerHundredSeconds();
 		} else {
-			ListenerService.onBatteryLow();
+			ListenerService.startTimerFiveMinutes();
 		}
 
 		Bitmap largIcon = BitmapFactory.decodeResource(appContext.getResources(), notifyIcon);
 
-		bl nb = new bl(
-				appContext).a(notifyIcon).a(contentTitle)
-				.b(contentText);
+		NotificationCompat.Builder nb = new NotificationCompat.Builder(
+				appContext).setSmallIcon(notifyIcon).setContentTitle(contentTitle)
+				.setContentText(contentText);
 
-		nb.a(largIcon);
+		nb.setLargeIcon(largIcon);
 
 		Intent resultIntent = new Intent(appContext, MainActivity.class);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
 				appContext, 0, resultIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		nb.a(resultPendingIntent);
+		nb.setContentIntent(resultPendingIntent);
 
-		Notification notification = nb.a();
+		Notification notification = nb.build();
 		// Assigning replaces every flag the builder set; the notification cannot be swiped away.
 		notification.flags = Notification.FLAG_NO_CLEAR;
 

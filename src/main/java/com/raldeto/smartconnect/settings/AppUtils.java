@@ -47,17 +47,17 @@ public class AppUtils {
         double lat_2 = microToDegrees(lat2 * DEG_TO_RAD);
         double lon_2 = microToDegrees(lon2 * DEG_TO_RAD);
         
-        double dx = lat_1 - lat_2;
-        // Differences beyond ±PI are folded back, e.g. 4.0 becomes 6.283 − 4.0 = 2.283; the sign
-        // does not matter because dx is squared.
+        double dx = lon_1 - lon_2;
+        // Longitude differences beyond ±PI are folded back across the 180° meridian, e.g. 4.0
+        // becomes 6.283 − 4.0 = 2.283; the sign does not matter because dx is squared.
         if (dx > PI) {
             dx = TWO_PI - dx;
         } else if (dx < -PI) {
             dx = TWO_PI + dx;
         }
         
-        dx = dx * (double) ( EARTH_RADIUS * Math.cos(lon_1));
-        double dy = (lon_1 - lon_2) * (double) EARTH_RADIUS;
+        dx = dx * (double) ( EARTH_RADIUS * Math.cos(lat_1));
+        double dy = (lat_1 - lat_2) * (double) EARTH_RADIUS;
         
         double result = Math.sqrt(dx*dx + dy*dy);
         
@@ -87,15 +87,15 @@ public class AppUtils {
         double lat_2 = microToDegrees(lat2 * DEG_TO_RAD);
         double lon_2 = microToDegrees(lon2 * DEG_TO_RAD);
         
-        double dx = lat_1 - lat_2;
+        double dx = lon_1 - lon_2;
         if (dx > PI) {
             dx = TWO_PI - dx;
         } else if (dx < -PI) {
             dx = TWO_PI + dx;
         }
         
-        dx = dx * (double) ( EARTH_RADIUS * Math.cos(lon_1));
-        double dy = (lon_1 - lon_2) * (double) EARTH_RADIUS;
+        dx = dx * (double) ( EARTH_RADIUS * Math.cos(lat_1));
+        double dy = (lat_1 - lat_2) * (double) EARTH_RADIUS;
         
         double result = Math.sqrt(dx*dx + dy*dy);
         

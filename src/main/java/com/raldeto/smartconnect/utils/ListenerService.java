@@ -24,7 +24,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -149,7 +149,7 @@ public class ListenerService extends Service implements LocationListener{
      * notification showing the value plus 10. For example, "40%" stores "40%" and shows "50%" with
      * the middle icon.
      */
-    private void updateBattery(String batteryStr) {
+    void updateBattery(String batteryStr) {
         try {
             int percent = Integer.parseInt(batteryStr.replace("%", ""));
             AppUtils.setStringPref(context, "battery_percent", percent+"%");
@@ -171,17 +171,17 @@ public class ListenerService extends Service implements LocationListener{
                 iconId = R.drawable.battery_high_notification;
             }
             icon = BitmapFactory.decodeResource(getResources(), iconId);
-            bl builder = new bl(context)
-                    .a(iconId)
-                    .a(title)
-                    .b(body);
-            builder.a(icon);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                    .setSmallIcon(iconId)
+                    .setContentTitle(title)
+                    .setContentText(body);
+            builder.setLargeIcon(icon);
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across updates.
             PendingIntent pIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pIntent);
-            Notification notification = builder.a();
+            builder.setContentIntent(pIntent);
+            Notification notification = builder.build();
             // This is an assignment, so it replaces every flag the builder set rather than adding
             // to them.
             notification.flags = Notification.FLAG_NO_CLEAR;

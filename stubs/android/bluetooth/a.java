@@ -1,0 +1,21 @@
+// Stand-in for one of Android's hidden Bluetooth service interfaces (android.bluetooth.a, the
+// adapter-level service the system hands in as a binder), with the calls the app makes on it.
+package android.bluetooth;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface a extends IInterface {
+
+	/** The service's UUIDs, as text. */
+	String f() throws RemoteException;
+
+	/** The name of the remote device with this address. */
+	String g(String address) throws RemoteException;
+
+	/** Connects the device with this address. */
+	boolean n(String address) throws RemoteException;
+
+	/** Disconnects the device with this address. */
+	boolean o(String address) throws RemoteException;
+}

@@ -1,0 +1,21 @@
+// Stand-in for Android's hidden HID (input device) service interface (android.bluetooth.j, handed
+// in as a binder), with the calls the app makes on it.
+package android.bluetooth;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface j extends IInterface {
+
+	/** Connects the device. */
+	boolean a(BluetoothDevice device) throws RemoteException;
+
+	/** Sets the device's priority. */
+	boolean a(BluetoothDevice device, int priority) throws RemoteException;
+
+	/** Disconnects the device. */
+	boolean b(BluetoothDevice device) throws RemoteException;
+
+	/** The device's connection state; 0 is disconnected. */
+	int c(BluetoothDevice device) throws RemoteException;
+}

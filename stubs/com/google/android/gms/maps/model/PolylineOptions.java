@@ -1,0 +1,69 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.PolylineOptions, with the fields
+// its parcel creator l writes and reads.
+package com.google.android.gms.maps.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public final class PolylineOptions implements Parcelable {
+	public static final l CREATOR = new l();
+
+	private final int version;
+	private final List<LatLng> points;
+	private final float width;
+	private final int color;
+	private final float zIndex;
+	private final boolean visible;
+	private final boolean geodesic;
+
+	public PolylineOptions(int version, List<LatLng> points, float width, int color, float zIndex,
+			boolean visible, boolean geodesic) {
+		this.version = version;
+		this.points = points;
+		this.width = width;
+		this.color = color;
+		this.zIndex = zIndex;
+		this.visible = visible;
+		this.geodesic = geodesic;
+	}
+
+	public int a() {
+		return version;
+	}
+
+	public List<LatLng> b() {
+		return points;
+	}
+
+	public float c() {
+		return width;
+	}
+
+	public int d() {
+		return color;
+	}
+
+	public float e() {
+		return zIndex;
+	}
+
+	public boolean f() {
+		return visible;
+	}
+
+	public boolean g() {
+		return geodesic;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		l.a(this, parcel, flags);
+	}
+}
