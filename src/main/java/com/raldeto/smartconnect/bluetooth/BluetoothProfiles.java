@@ -33,9 +33,14 @@ public class BluetoothProfiles
 
 	private static void bind(Context context, Class<?> iface, ServiceConnection connection)
 	{
-		if (!context.bindService(new Intent(iface.getName()), connection, Context.BIND_AUTO_CREATE))
+		try
 		{
-			Log.e(Connectorup.logTag, "no service for " + iface.getName());
+			context.bindService(new Intent(iface.getName()), connection, Context.BIND_AUTO_CREATE);
+		}
+		catch (IllegalArgumentException e)
+		{
+			// From API 21 a service intent without a component or package is refused.
+			Log.e(Connectorup.logTag, "no service for " + iface.getName(), e);
 		}
 	}
 
