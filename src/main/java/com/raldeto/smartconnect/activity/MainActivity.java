@@ -639,7 +639,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 			changeFunction();
 		}
 		String headsetName = AppUtils.getStringPref(appContext, "headsetName");
-		headsetModel = (Integer) headsetNameToModel.get(headsetName);
+		headsetModel = headsetNameToModel.containsKey(headsetName) ? (Integer) headsetNameToModel.get(headsetName) : 0;
 
 		uiLifecycleHelper = new UiLifecycleHelper(this, sessionStatusCallback);
 		uiLifecycleHelper.onCreate(savedInstanceState);
