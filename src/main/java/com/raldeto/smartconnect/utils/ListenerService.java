@@ -440,8 +440,8 @@ public class ListenerService extends Service implements LocationListener{
     }
 	/**
 	 * Uses the last network fix if there is one. Otherwise it asks GPS for updates every 1000 ms
-	 * or 1 m. Those updates keep calling onLocationChanged, and each starts a nearby search, until
-	 * onDestroy removes them. A disabled GPS only triggers a warning.
+	 * or 1 m; the first of them ends the updates and starts the nearby search. A disabled GPS only
+	 * triggers a warning.
 	 */
 	final void requestLocation() {
 		Location location= locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -501,6 +501,7 @@ public class ListenerService extends Service implements LocationListener{
 	public void onLocationChanged(Location location) {
 		// Stored so checkinNearby can search around this fix.
 		lastLocation = location;
+		locationManager.removeUpdates(this);
 		checkinNearby();
 	}
 

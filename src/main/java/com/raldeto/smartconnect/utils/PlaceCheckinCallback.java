@@ -30,6 +30,7 @@ class PlaceCheckinCallback implements GraphPlaceListCallback{
 	@Override
 	public void onCompleted(List<GraphPlace> places, Response response) {
 		if(null == places || places.size() <= 0) {
+			ListenerService.progressDialog.dismiss();
 			return;
 		}
 		
