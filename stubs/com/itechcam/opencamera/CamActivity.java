@@ -44,14 +44,23 @@ public class CamActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mMyHandler = shutterHandler;
+		publish(shutterHandler);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (mMyHandler == shutterHandler)
-			mMyHandler = null;
+		publish(null);
+	}
+
+	/** Where the app finds the shutter while this screen shows. */
+	protected void publish(Handler handler) {
+		mMyHandler = handler;
+	}
+
+	protected int shotsPerPress() {
+		return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this)
+				.getString(PreferenceKeys.getBurstModePreferenceKey(), "1"));
 	}
 
 	@Override
@@ -61,9 +70,7 @@ public class CamActivity extends Activity {
 	}
 
 	private void takePicture() {
-		String burst = PreferenceManager.getDefaultSharedPreferences(this)
-				.getString(PreferenceKeys.getBurstModePreferenceKey(), "1");
-		shots += Integer.parseInt(burst);
+		shots += shotsPerPress();
 		showState();
 	}
 
