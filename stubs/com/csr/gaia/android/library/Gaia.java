@@ -4,14 +4,17 @@ package com.csr.gaia.android.library;
 
 public class Gaia {
 
-	/** Status byte of an acknowledgement; SUCCESS is 0. */
+	/** Status byte of an acknowledgement, 0 to 7. */
 	public enum Status {
-		SUCCESS, NOT_SUPPORTED, INVALID_PARAMETER, INCORRECT_STATE, FAILED
+		SUCCESS, NOT_SUPPORTED, NOT_AUTHENTICATED, INSUFFICIENT_RESOURCES, AUTHENTICATING,
+		INVALID_PARAMETER, INCORRECT_STATE, IN_PROGRESS
 	}
 
-	/** Event number, the first payload byte of an event notification. */
+	/** Event number, the first payload byte of an event notification, 0x01 to 0x0F; no event is 0x00. */
 	public enum EventId {
-		DEVICE_STATE_CHANGED, DEBUG_MESSAGE, CHARGER_CONNECTION, USER_ACTION, AV_COMMAND, KEY
+		NO_EVENT, RSSI_LOW_THRESHOLD, RSSI_HIGH_THRESHOLD, BATTERY_LOW_THRESHOLD, BATTERY_HIGH_THRESHOLD,
+		DEVICE_STATE_CHANGED, PIO_CHANGED, DEBUG_MESSAGE, BATTERY_CHARGED, CHARGER_CONNECTION,
+		CAPSENSE_UPDATE, USER_ACTION, SPEECH_RECOGNITION, AV_COMMAND, REMOTE_BATTERY_LEVEL, KEY
 	}
 
 	/** Four hex digits of a 16-bit value, e.g. 0x302 gives "0302". */

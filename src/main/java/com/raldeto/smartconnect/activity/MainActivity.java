@@ -1069,25 +1069,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 		});
 
 		builder.setSingleChoiceItems(titleItems, selectedLanguage,
-				new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int item) {
-						// Tapping the item that is already selected sends nothing.
-						if (item == selectedLanguage) {
-							return;
-						}
-
-						android.util.Log.d("LanguageDialog", "languageId=" + item);
-						MainActivity.setLanguage(item);
-
-						// Updated whether or not the send in setLanguage worked, because
-						// setLanguage only logs failures.
-						selectedLanguage = item;
-						android.util.Log.d("TAG", "the selected language is "
-								+ selectedLanguage);
-
-					}
-				});
+				new LanguageDialogListener());
 
 		AlertDialog languageDialog = builder.create();
 		languageDialog.show();

@@ -90,8 +90,8 @@ public class GaiaControlTest {
 		headset.feed(0x8711, GaiaHeadset.psKey(0x02A0, 147, 105, 0x1E));
 		assertEquals(0, MainActivity.cachedMode);
 		assertEquals(Collections.emptyList(), headset.sent());
-		headset.feed(0x4003, 3, 0x60, 0x03);
-		assertEquals(Arrays.asList("C003 0003"), headset.sent());
+		headset.feed(0x4003, 0x0B, 0x60, 0x03);
+		assertEquals(Arrays.asList("C003 000B"), headset.sent());
 	}
 
 	@Test

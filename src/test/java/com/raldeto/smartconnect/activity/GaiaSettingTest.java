@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.raldeto.smartconnect.R;
 
@@ -93,7 +94,12 @@ public class GaiaSettingTest {
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(Arrays.asList("English", "中文", "Français"), Arrays.asList(dialog.getItems()));
 		dialog.clickOnItem(2);
-		assertEquals(Arrays.asList("020A 02"), headset.sent());
+		assertEquals(Arrays.asList("0212 02"), headset.sent());
+		assertEquals("Français", ((TextView) view.findViewById(R.id.language_text)).getText().toString());
+		assertEquals(1, MainActivity.languageId);
+		headset.feed(0x8212, 0);
+		assertEquals(Arrays.asList("0292", "01A0"), headset.sent());
+		headset.feed(0x8292, 0, 2);
 		assertEquals(2, MainActivity.selectedLanguage);
 	}
 }
