@@ -1,7 +1,8 @@
 // Stand-in for the Facebook SDK's com.facebook.Request. Nothing leaves the phone: a places search
-// answers from places.txt (tab-separated: id, name, category, latitude, longitude), and a POST to
-// "me/feed" is kept in Request.posted (a copy of its parameters). Both need an open session, else
-// the answer is an error. Callbacks run on the main thread.
+// answers from places.txt (tab-separated: id, name, category, latitude, longitude), near the
+// location or, without one, by keyword alone; a POST to "me/feed" is kept in Request.posted (a copy
+// of its parameters). Both need an open session, else the answer is an error. Callbacks run on the
+// main thread.
 package com.facebook;
 
 import android.location.Location;
@@ -76,9 +77,9 @@ public class Request {
 		Runnable answer;
 		boolean open = session != null && session.isOpened();
 		if (placesCallback != null) {
-			final List<GraphPlace> places = open && location != null ? searchPlaces() : null;
+			final List<GraphPlace> places = open && (location != null || query != null) ? searchPlaces() : null;
 			final Response response = places != null ? new Response(200, places.size() + " places", null)
-					: new Response(400, null, open ? "no location" : "no open session");
+					: new Response(400, null, open ? "no location or keyword" : "no open session");
 			answer = () -> placesCallback.onCompleted(places, response);
 		} else {
 			final Response response;
@@ -95,7 +96,10 @@ public class Request {
 		new Handler(Looper.getMainLooper()).post(answer);
 	}
 
-	/** Places within radiusMeters of location whose name holds the query, at most limit of them. */
+	/**
+	 * Places whose name holds the query, within radiusMeters of location when there is one, at most
+	 * limit of them.
+	 */
 	private List<GraphPlace> searchPlaces() {
 		List<GraphPlace> places = new ArrayList<GraphPlace>();
 		String wanted = query == null ? "" : query.toLowerCase(Locale.ROOT);
@@ -109,8 +113,8 @@ public class Request {
 				}
 				double latitude = Double.parseDouble(f[3]);
 				double longitude = Double.parseDouble(f[4]);
-				if (distanceMeters(location.getLatitude(), location.getLongitude(), latitude, longitude) <= radiusMeters
-						&& f[1].toLowerCase(Locale.ROOT).contains(wanted)) {
+				if ((location == null || distanceMeters(location.getLatitude(), location.getLongitude(),
+						latitude, longitude) <= radiusMeters) && f[1].toLowerCase(Locale.ROOT).contains(wanted)) {
 					places.add(new GraphPlace(f[0], f[1], f[2], new GraphLocation(latitude, longitude)));
 				}
 			}

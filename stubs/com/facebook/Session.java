@@ -23,7 +23,7 @@ public class Session {
 
 	private static final String PREFS = "com.facebook.session";
 	private static Session activeSession;
-	static final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
+	public static final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 
 	private final Context context;
 	private final GraphUser user;
@@ -49,7 +49,7 @@ public class Session {
 		}
 	}
 
-	/** Signs the test account in, as the login button does. */
+	/** Signs the test account in, as the login screen does. */
 	public static Session openActiveSession(Context context) {
 		if (activeSession != null && activeSession.isOpened()) {
 			return activeSession;

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's com.facebook.UiLifecycleHelper. The activity forwards its
-// lifecycle here: onCreate restores a cached sign-in, and while the activity is resumed its
-// status callback hears the session open and close.
+// lifecycle here: onCreate restores a cached sign-in, while the activity is resumed its status
+// callback hears the session open and close, and the login screen's result hands it the session.
 package com.facebook;
 
 import android.app.Activity;
@@ -36,8 +36,13 @@ public class UiLifecycleHelper {
 		Session.callbacks.remove(callback);
 	}
 
-	/** The stand-in signs in without another activity, so there is no result to take. */
+	/** Takes LoginActivity's result: the session it opened goes to the status callback. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Session session = Session.getActiveSession();
+		if (requestCode == LoginActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK
+				&& session != null && session.isOpened() && callback != null) {
+			callback.call(session, SessionState.OPENED, null);
+		}
 	}
 
 	/** The session lives in a static and in SharedPreferences, so nothing goes in the bundle. */

@@ -121,6 +121,18 @@ public class SearchPlaceTest {
 	}
 
 	@Test
+	public void keywordSearchBeforeFirstFixListsMatchesAnywhereWithoutDistance() {
+		Session.openActiveSession(RuntimeEnvironment.getApplication());
+		MainActivity main = openSearch(false);
+		search(main, "Station");
+		ListView list = main.findViewById(R.id.search_result_lv);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Taipei Main Station", rowText(list, 0, R.id.place_name_tv));
+		assertEquals("Taichung Station", rowText(list, 1, R.id.place_name_tv));
+		assertEquals("", rowText(list, 1, R.id.place_sub_meters_tv));
+	}
+
+	@Test
 	public void enterWithoutOpenSessionAsksForLogin() {
 		MainActivity main = openSearch(false);
 		locate(main, LocationManager.GPS_PROVIDER, 25.0330, 121.5654);
