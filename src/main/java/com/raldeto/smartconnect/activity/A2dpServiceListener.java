@@ -26,6 +26,7 @@ class A2dpServiceListener implements BluetoothProfile.ServiceListener {
 			activity.a2dpProxy = (BluetoothA2dp) proxy;
 
 			List<BluetoothDevice> devices = activity.a2dpProxy.getConnectedDevices();
+			search:
 			for (BluetoothDevice dev : devices) {
 				for (String startAddr : HeadsetModels.MAC_PREFIXES) {
 					if (dev.getAddress().startsWith(startAddr)) {
@@ -50,7 +51,7 @@ class A2dpServiceListener implements BluetoothProfile.ServiceListener {
 
 						DebugLog.logInfo("SearchDevice ServiceListener 已经连接上A2DP  isHeadsetConn:" + String.valueOf(activity.remoteFound)+"isA2DPConn:"+String.valueOf(SearchDeviceActivity.autoConnect));
 						SearchDeviceActivity.showStatus("SearchDevice ServiceListener 已经连接上A2DP  isHeadsetConn:" + String.valueOf(activity.remoteFound)+"isA2DPConn:"+String.valueOf(SearchDeviceActivity.autoConnect));
-						break; // as soon as we find one then we're good to go,
+						break search; // as soon as we find one then we're good to go,
 						// this isn't a multi bluepulse list!
 					}
 				}

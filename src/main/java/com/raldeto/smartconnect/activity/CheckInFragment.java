@@ -42,6 +42,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
 	int fromId;
 
 	private SpannableString prefixText;
+	private Timer timer;
 
 	private void setupViews() {
 
@@ -81,8 +82,9 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
 			postButton.setBackgroundResource(R.drawable.post);
 		}
 
-		Timer timer = new Timer();
-		// Opens the keyboard 500 ms later from the Timer's own thread, not the UI thread.
+		timer = new Timer();
+		// Opens the keyboard 500 ms later from the Timer's own thread, not the UI thread. onDestroy
+		// ends the thread.
 		timer.schedule(new ShowKeyboardTask(this), 500);
 	}
 
@@ -104,7 +106,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
 		// "message".
 		postString = postString.replace(prefixText, "");
 		SimpleDateFormat sdf = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		Date now = new Date();
 		String dateString = sdf.format(now);
 		params.putString("message", dateString + " " + postString);
@@ -181,6 +183,9 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
 			}
 			}
 		
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 }

@@ -310,8 +310,8 @@ class GaiaMessageHandler extends Handler {
 								if (activity.pendingCommand.getPayload().length > 6) {
 									// Bytes 5 and 6 form the count, high byte first, e.g. 0x00,
 									// 0x0C gives 12. Shorter payloads leave the previous count.
-									MainActivity.languageCount = activity.pendingCommand.getPayload()[5] << 8
-											| activity.pendingCommand.getPayload()[6];
+									MainActivity.languageCount = (activity.pendingCommand.getPayload()[5] & 0xFF) << 8
+											| (activity.pendingCommand.getPayload()[6] & 0xFF);
 								}
 								Log.d("ReplaceVoicePrompts", "total language number is:" + MainActivity.languageCount);
 							} else if ("029e".equalsIgnoreCase(retrieveKey)) {

@@ -43,8 +43,11 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
      */
     private static Context appContext;
     
-    boolean headsetConnected;
-    boolean a2dpConnected;
+    /**
+     * Static because the phone hands each broadcast to a new instance of this receiver.
+     */
+    static boolean headsetConnected;
+    static boolean a2dpConnected;
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -186,6 +189,7 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
                 break;
             case 0:
                 DebugLog.logError("A2DP断开连接");
+                a2dpConnected = false;
                 String headsetName = AppUtils.getStringPref(appContext, "headsetName");
                 // For these two model names, losing A2DP leaves the notification and widget as
                 // they are. Only the other models are reset here.
@@ -232,8 +236,7 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
             batteryPercent = ("".equals(batteryPercent)) ? "90%" : batteryPercent;
             int percentNum = Integer.parseInt(batteryPercent.replace("%", ""));
             String batteryDescription = "High";
-            // Icon bands: up to 20 is low, 21 to 60 is medium, 61 to 90 is high. Above 90 no icon
-            // is set here and the text stays High.
+            // Icon bands: up to 20 is low, 21 to 60 is medium, above 60 is high.
             if (percentNum <= 20) {
                 remoteViews.setImageViewResource(R.id.battery_icon, R.drawable.battery_low_icon);
                 batteryDescription = "Low";
@@ -242,7 +245,7 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
             	remoteViews.setImageViewResource(R.id.battery_icon, R.drawable.battery_middle_icon);
                 batteryDescription = "Medium";
             } 
-            if (percentNum > 60 && percentNum <= 90) {
+            if (percentNum > 60) {
             	remoteViews.setImageViewResource(R.id.battery_icon, R.drawable.battery_high_icon);
                 batteryDescription = "High";
             } 

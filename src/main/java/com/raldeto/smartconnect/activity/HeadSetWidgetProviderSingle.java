@@ -31,12 +31,14 @@ public class HeadSetWidgetProviderSingle extends AppWidgetProvider {
      */
     private static RemoteViews cachedRemoteViews = null;
     private NotificationManager notificationManager;
-    private boolean headsetConnected;
+    /**
+     * Static because the phone hands each broadcast to a new instance of this receiver.
+     */
+    private static boolean headsetConnected;
     private Context context;
 
     /**
-     * When connected, the cached views are reused and only the battery icon is reset. Above 90 no
-     * branch matches, so the icon from an earlier build stays.
+     * When connected, the cached views are reused and only the battery icon is reset.
      */
     private RemoteViews buildRemoteViews(Context context) {
         if (cachedRemoteViews == null) {
@@ -58,7 +60,7 @@ public class HeadSetWidgetProviderSingle extends AppWidgetProvider {
             if (battery > 20 && battery <= 60) {
                 cachedRemoteViews.setImageViewResource(R.id.battery_icon_single, R.drawable.battery_middle_icon);
             }
-            if (battery > 60 && battery <= 90) {
+            if (battery > 60) {
                 cachedRemoteViews.setImageViewResource(R.id.battery_icon_single, R.drawable.battery_high_icon);
             }
             return cachedRemoteViews;
@@ -191,7 +193,7 @@ public class HeadSetWidgetProviderSingle extends AppWidgetProvider {
                         // becomes the new stored headset. Its name and address are saved before
                         // ListenerService connects to it.
                         for (int i = 0; i < HeadsetModels.MODEL_NAMES.length; i++) {
-                            if (device.getName().equalsIgnoreCase(HeadsetModels.MODEL_NAMES[i])) {
+                            if (HeadsetModels.MODEL_NAMES[i].equalsIgnoreCase(device.getName())) {
                                 DebugLog.logError("重新更新耳机名");
                                 AppUtils.setStringPref(this.context, "headsetName", HeadsetModels.MODEL_NAMES[i]);
                                 AppUtils.setStringPref(this.context, "headsetAddress", device.getAddress());

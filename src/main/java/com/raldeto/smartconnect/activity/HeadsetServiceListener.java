@@ -27,8 +27,9 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
 			activity.headsetProxy = (BluetoothHeadset) proxy;
 
 			List<BluetoothDevice> devices = activity.headsetProxy.getConnectedDevices();
-			// Each connected device is checked against every MAC prefix. The breaks below only
-			// leave the prefix loop, so later devices are still examined.
+			// Each connected device is checked against every MAC prefix. The first device that
+			// matches ends the search.
+			search:
 			for (BluetoothDevice dev : devices) {
 				DebugLog.logInfo("已配對裝置地址:"+dev.getAddress());
 				DebugLog.logInfo("已配對裝置地址:"+dev.getName());
@@ -43,13 +44,13 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
 
 						// These two names connect straight away without waiting for autoConnect.
 						// pendingConnect stops a second connect attempt.
-						if(dev.getName().equalsIgnoreCase("VoiceClip 1100")||dev.getName().equalsIgnoreCase("MyVoice 1000")){
+						if("VoiceClip 1100".equalsIgnoreCase(dev.getName())||"MyVoice 1000".equalsIgnoreCase(dev.getName())){
 							activity.deviceName=dev.getName();
 							if(!activity.pendingConnect){
 								activity.startConnectThread();
 								activity.connectToDevice();
 								activity.pendingConnect = true;
-								break;
+								break search;
 							}
 						}
 
@@ -68,7 +69,7 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
 						}
 						DebugLog.logInfo("ServiceListener已经连接上Headset isHeadsetConn:" + String.valueOf(activity.remoteFound)+"isA2DPConn:"+String.valueOf(SearchDeviceActivity.autoConnect));
 						SearchDeviceActivity.showStatus("ServiceListener已经连接上Headset isHeadsetConn:" + String.valueOf(activity.remoteFound)+"isA2DPConn:"+String.valueOf(SearchDeviceActivity.autoConnect));
-						break; // as soon as we find one then we're good to go,
+						break search; // as soon as we find one then we're good to go,
 						// this isn't a multi bluepulse list!
 					}
 				}

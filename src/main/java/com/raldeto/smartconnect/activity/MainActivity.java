@@ -913,12 +913,12 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 
 						break;
 					}
-					// The preset is read as name#id#coordinates#message. A string with fewer than
-					// four fields throws here.
-					placeName = place.split("#")[0];
-					placeId = place.split("#")[1];
-					coordinates = place.split("#")[2];
-					checkinMessage = place.split("#")[3];
+					// The preset is read as name#id#coordinates#message; an empty message still
+					// counts as a field. A string with fewer than four fields throws here.
+					placeName = place.split("#", -1)[0];
+					placeId = place.split("#", -1)[1];
+					coordinates = place.split("#", -1)[2];
+					checkinMessage = place.split("#", -1)[3];
 					postCheckin();
 					break;
 				}
@@ -926,12 +926,12 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 
 					try {
 						// The nearby search uses lastLocation, which is only as fresh as the
-						// latest onLocationUpdate. No search runs when GPS is off. Any exception
-						// is printed and swallowed.
+						// latest onLocationUpdate. No search runs when GPS is off or before the
+						// first update. Any exception is printed and swallowed.
 						locationHelper.startTracking();
 						LocationManager locationManager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
 						boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-						if (gpsEnabled) {
+						if (gpsEnabled && lastLocation != null) {
 							checkInNearbyPlaces();
 						}
 
@@ -998,7 +998,10 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 				if (!"".equals(packageName)) {
 					Intent intent = getPackageManager().getLaunchIntentForPackage(
 							packageName);
-					startActivity(intent);
+					// the chosen app may have been uninstalled
+					if (intent != null) {
+						startActivity(intent);
+					}
 				}
 				break;
 			}
@@ -1184,10 +1187,12 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 
 	private void sendAcknowledgement(GaiaCommand command, Gaia.Status status,
 			int... payload) {
-		// Send failures are swallowed. The caller gets no signal.
+		// Send failures are logged. The caller gets no signal.
 		try {
 			gaiaLink.sendAcknowledgement(command, status, payload);
 		} catch (IOException e) {
+			Log.d("ReplaceVoicePrompts", "Failure when sending acknowledgement: "
+					+ e.getMessage());
 		}
 	}
 
@@ -1203,8 +1208,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	private void checkInNearbyPlaces() {
 		showCheckingProgress();
 
-		// Searches within 10000 meters and asks for at most 50 places. The location may be null if
-		// no update has arrived yet.
+		// Searches within 10000 meters and asks for at most 50 places around lastLocation.
 		Request.newPlacesSearchRequest(Session.getActiveSession(), lastLocation, 10000, 50, null,
 				new PlaceCheckinCallback(this)).executeAsync();
 	}
@@ -1216,9 +1220,9 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 
 		Bundle params = new Bundle();
 		params.putString("place", placeName);
-		String time =new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+		String time =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		// The timestamp is prepended to the stored field. Mode 0 reloads the field from the preset
-		// before each call, so stamps do not pile up there. "hh" is 12-hour with no am/pm marker.
+		// before each call, so stamps do not pile up there. "HH" is the 24-hour clock.
 		checkinMessage = time + " " + checkinMessage;
 		params.putString("message", checkinMessage);
 		params.putString("coordinates", coordinates);

@@ -73,7 +73,7 @@ class PlaceCheckinCallback implements Request.GraphPlaceListCallback {
 		Bundle postParam = new Bundle();
 		postParam.putString("place", results.get(index).getId());
 		// The message is the current local time formatted with this pattern.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		postParam.putString("message", sdf.format(new Date()));
 		postParam.putString("coordinates", geolocation.toString());
 		request.setHttpMethod(HttpMethod.POST);

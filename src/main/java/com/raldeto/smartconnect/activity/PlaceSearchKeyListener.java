@@ -16,9 +16,9 @@ class PlaceSearchKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		// Only the first Enter press acts and held-key repeats are ignored. Returning false still
-		// passes the key on to the view.
-		if ((KeyEvent.KEYCODE_ENTER == keyCode)
+		// Only the first Enter press acts; its release and held-key repeats are ignored. Returning
+		// false still passes the key on to the view.
+		if ((KeyEvent.KEYCODE_ENTER == keyCode) && (event.getAction() == KeyEvent.ACTION_DOWN)
 				&& (event.getRepeatCount() == 0)) {
 			// Without an open session, a login toast is shown and nothing is searched.
 			if (Session.getActiveSession() != null) {

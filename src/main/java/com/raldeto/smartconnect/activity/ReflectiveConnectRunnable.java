@@ -9,18 +9,21 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Waits, then connects remoteDevice on the A2DP and headset proxies through their non-public
- * connect methods.
+ * Waits, then connects the remoteDevice of its start on the A2DP and headset proxies through their
+ * non-public connect methods.
  */
 class ReflectiveConnectRunnable implements Runnable {
     final SearchDeviceActivity activity;
+    final BluetoothDevice device;
     ReflectiveConnectRunnable(SearchDeviceActivity activity) {
         this.activity = activity;
+        this.device = activity.remoteDevice;
     }
 	@Override
 	public void run() {
 		try {
-			// Gives the profile proxies two seconds first; an interrupt only ends the wait early.
+			// Gives the profile proxies two seconds first; an interrupt only ends the wait early. A
+			// proxy still missing then is skipped.
 			Thread.sleep(2000);
 		} catch (Exception e) {
 		}
@@ -32,13 +35,15 @@ class ReflectiveConnectRunnable implements Runnable {
 				Method connectA2dpMethod = BluetoothA2dp.class
 						.getDeclaredMethod("connect", BluetoothDevice.class);
 				connectA2dpMethod.setAccessible(true);
-				connectA2dpMethod.invoke(activity.a2dpProxy, activity.remoteDevice);
+				if (activity.a2dpProxy != null)
+					connectA2dpMethod.invoke(activity.a2dpProxy, device);
 
 				Method connectHeadsetMethod = BluetoothHeadset.class
 						.getDeclaredMethod("connect", BluetoothDevice.class);
 				connectHeadsetMethod.setAccessible(true);
-				connectHeadsetMethod
-						.invoke(activity.headsetProxy, activity.remoteDevice);
+				if (activity.headsetProxy != null)
+					connectHeadsetMethod
+							.invoke(activity.headsetProxy, device);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
@@ -53,12 +58,14 @@ class ReflectiveConnectRunnable implements Runnable {
 				Method connectMethod = BluetoothA2dp.class.getDeclaredMethod(
 						"connect", BluetoothDevice.class);
 				connectMethod.setAccessible(true);
-				connectMethod.invoke(activity.a2dpProxy, activity.remoteDevice);
+				if (activity.a2dpProxy != null)
+					connectMethod.invoke(activity.a2dpProxy, device);
 
 				connectMethod = BluetoothHeadset.class.getDeclaredMethod(
 						"connect", BluetoothDevice.class);
 				connectMethod.setAccessible(true);
-				connectMethod.invoke(activity.headsetProxy, activity.remoteDevice);
+				if (activity.headsetProxy != null)
+					connectMethod.invoke(activity.headsetProxy, device);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {

@@ -89,8 +89,8 @@ public class SearchDeviceActivity extends Activity {
             this.handler.removeCallbacks(this.timeoutTask);
         }
         DebugLog.logDebug("remoteDevice name:" + this.remoteDevice.getName());
-        if ((this.remoteDevice.getName().equalsIgnoreCase("VoiceClip 1100"))
-                || (this.remoteDevice.getName().equalsIgnoreCase("MyVoice 1000"))) {
+        if (("VoiceClip 1100".equalsIgnoreCase(this.remoteDevice.getName()))
+                || ("MyVoice 1000".equalsIgnoreCase(this.remoteDevice.getName()))) {
             if (this.remoteFound) {
                 Intent intent = new Intent();
                 intent.putExtra("deviceName", this.deviceName);
@@ -106,12 +106,12 @@ public class SearchDeviceActivity extends Activity {
                     this.deviceName = this.remoteDevice.getName();
                 }
                 // "MusicBand 8305" is looked up as "MusicBand Shine".
-                if(deviceName.equalsIgnoreCase("MusicBand 8305")){
+                if("MusicBand 8305".equalsIgnoreCase(deviceName)){
                     deviceName = "MusicBand Shine";
                 }
                 int m = 0;
                 for (; m < HeadsetModels.MODEL_NAMES.length; ) {
-                    if (this.deviceName.equals(HeadsetModels.MODEL_NAMES[m]))
+                    if (HeadsetModels.MODEL_NAMES[m].equals(this.deviceName))
                         break;
                     m += 1;
                 }

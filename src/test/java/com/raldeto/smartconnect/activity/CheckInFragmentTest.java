@@ -16,6 +16,7 @@ import com.facebook.Session;
 import com.raldeto.smartconnect.R;
 import com.raldeto.smartconnect.settings.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +24,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /** Job 13: the check-in message, reached from the place search of the settings' preset or advanced button. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInFragmentTest {
+
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void openSession() {
 		Session.setActiveSession(null);
 		Session.openActiveSession(RuntimeEnvironment.getApplication());
 		Request.posted.clear();
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
 	}
 
 	/** Search, Taipei 101's row, and "Great view" typed before the place name. */
@@ -70,9 +81,13 @@ public class CheckInFragmentTest {
 		assertEquals("", AppUtils.getStringPref(main, "facebook_checkin_advance"));
 
 		Session.openActiveSession(main);
+		// The phone's zone is set so that it is 14:xx there: the post shows the hour as 14.
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 14 - utcHour)));
 		tap(main, R.id.top_post);
 		assertEquals(1, Request.posted.size());
 		CheckInByButtonTest.assertPosted(0, " Great view");
+		assertTrue(Request.posted.get(0).getString("message").substring(11, 13).matches("1[45]"));
 		assertEquals("Checked in.", ShadowToast.getTextOfLatestToast());
 		assertEquals(TAIPEI_101, AppUtils.getStringPref(main, "facebook_checkin_advance"));
 		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());

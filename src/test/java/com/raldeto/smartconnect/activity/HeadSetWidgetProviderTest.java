@@ -3,11 +3,13 @@ package com.raldeto.smartconnect.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -71,15 +73,15 @@ public class HeadSetWidgetProviderTest {
 		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 
-	/** Bands of the stored level: up to 20 low, to 60 medium, to 90 high. */
+	/** Bands of the stored level: up to 20 low, to 60 medium, above that high. */
 	@Test
 	public void widgetsShowBatteryBandWhenConnectedAndNotConnectedOtherwise() {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
-		String[] stored = { "20%", "21%", "45%", "60%", "61%" };
-		String[] bands = { "Low", "Medium", "Medium", "Medium", "High" };
-		int[] icons = { R.drawable.battery_low_icon, R.drawable.battery_middle_icon, R.drawable.battery_middle_icon,
-				R.drawable.battery_middle_icon, R.drawable.battery_high_icon };
+		String[] stored = { "20%", "100%", "21%", "45%", "60%", "61%" };
+		String[] bands = { "Low", "High", "Medium", "Medium", "Medium", "High" };
+		int[] icons = { R.drawable.battery_low_icon, R.drawable.battery_high_icon, R.drawable.battery_middle_icon,
+				R.drawable.battery_middle_icon, R.drawable.battery_middle_icon, R.drawable.battery_high_icon };
 		for (int i = 0; i < stored.length; i++) {
 			AppUtils.setStringPref(app(), "battery_percent", stored[i]);
 			broadcast(new Intent("com.raldeto.btheadset.UPDATE_BATTERY"));
@@ -111,10 +113,48 @@ public class HeadSetWidgetProviderTest {
 		assertEquals("MusicBand 3300", AppUtils.getStringPref(app(), "headsetName"));
 	}
 
+	/** Hands the broadcast to a new receiver, as the phone does for each broadcast. */
+	private static void deliver(BroadcastReceiver receiver, Intent intent) {
+		receiver.onReceive(app(), intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Intent disconnection(String action) {
+		return connection(action, ADDRESS, "MusicBand 3300").putExtra(BluetoothProfile.EXTRA_STATE,
+				BluetoothProfile.STATE_DISCONNECTED);
+	}
+
+	/** While one of the two links stays up, the other one dropping leaves the widget connected. */
+	@Test
+	public void oneLinkDroppingWhileTheOtherStaysKeepsWidgetsConnected() {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+		AppUtils.setStringPref(app(), "battery_percent", "45%");
+		deliver(new HeadSetWidgetProvider(), connection(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED, ADDRESS, "MusicBand 3300"));
+		deliver(new HeadSetWidgetProvider(), disconnection(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
+		assertEquals("MusicBand 3300-Medium", bigText());
+		assertEquals(0, notices("com.raldeto.btheadset.DISCONNECT_BT"));
+		NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(manager).size());
+
+		deliver(new HeadSetWidgetProviderSingle(), connection(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, ADDRESS, "MusicBand 3300"));
+		deliver(new HeadSetWidgetProviderSingle(), disconnection(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED));
+		assertEquals(R.drawable.battery_middle_icon, singleIcon());
+		assertEquals(1, shadowOf(manager).size());
+
+		// A known prefix whose name the phone does not have yet is no model to adopt.
+		deliver(new HeadSetWidgetProviderSingle(), connection(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, "00:02:5B:00:00:01", null));
+		assertEquals("MusicBand 3300", AppUtils.getStringPref(app(), "headsetName"));
+	}
+
 	private static int connectedNotices() {
+		return notices("com.raldeto.btheadset.CONNECTED_BT");
+	}
+
+	private static int notices(String action) {
 		int count = 0;
 		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if ("com.raldeto.btheadset.CONNECTED_BT".equals(sent.getAction())) {
+			if (action.equals(sent.getAction())) {
 				count++;
 			}
 		}

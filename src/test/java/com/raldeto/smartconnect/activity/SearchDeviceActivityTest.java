@@ -125,6 +125,23 @@ public class SearchDeviceActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/** A connected device with a known prefix whose name the phone does not have yet. */
+	@Test
+	public void connectedHeadsetWithoutNameYetIsRecordedButOpensNothing() {
+		BluetoothDevice headset = adapter.getRemoteDevice(ADDRESS);
+		shadowOf(headset).setName(null);
+		shadowOf(headsetProxy).addConnectedDevice(headset);
+		shadowOf(a2dpProxy).addDevice(headset, BluetoothProfile.STATE_CONNECTED);
+		SearchDeviceActivity activity = search();
+		assertEquals(headset, activity.remoteDevice);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// Its connect thread, should a proxy still be missing after the wait (here cut short).
+		activity.a2dpProxy = null;
+		Thread.currentThread().interrupt();
+		new ReflectiveConnectRunnable(activity).run();
+	}
+
 	/** A bonded device counts only with a known MAC prefix and the stored name; else discovery. */
 	@Test
 	public void bondedDevicesWithOtherPrefixOrNameAreNotTaken() {

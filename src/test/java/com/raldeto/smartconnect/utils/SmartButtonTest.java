@@ -154,6 +154,14 @@ public class SmartButtonTest {
 		press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
 		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA,
 				shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+		// The app chosen for the button has since been uninstalled: nothing opens, the button is free.
+		AppUtils.setIntPref(app, "function", 3);
+		AppUtils.setStringPref(app, "package_name_button", "com.example.removed");
+		shadowOf(main).clearNextStartedActivities();
+		press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertFalse(ListenerService.isBusy());
 	}
 
 	@Test
