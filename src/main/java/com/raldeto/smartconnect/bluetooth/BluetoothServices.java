@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.RemoteException;
 
 import java.lang.reflect.Method;
 
@@ -94,15 +93,15 @@ public class BluetoothServices
 	public static String getDeviceName(BluetoothDevice device)
 	{
 		String deviceName;
-		// Only SDK 14 to 16 try the service lookup by address. A RemoteException or a null result
-		// falls back to device.getName().
+		// Only SDK 14 to 16 try the service lookup by address. Any failure, a missing service
+		// included, or a null result falls back to device.getName().
 		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT <= 16)
 		{
 			try
 			{
 				deviceName = getBluetoothService().g(device.getAddress());
 			}
-			catch (RemoteException e)
+			catch (Exception e)
 			{
 				deviceName = device.getName();
 			}

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.RemoteException;
 import android.util.Log;
 
 /**
@@ -53,15 +52,16 @@ class ConnectDeviceTask extends AsyncTask
 		Connector.headsetAdapter = service;
 		try {
 			Log.e("debug", "UUID:" + service.f().toString());
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// RemoteExceptions are only printed, so the profile steps below still run.
+		// Exceptions, a missing service included, are only printed, so the profile steps below
+		// still run.
 		try
 		{
 			service.n(strArray[0]);
 		}
-		catch (RemoteException e1)
+		catch (Exception e1)
 		{
 			e1.printStackTrace();
 		}
@@ -80,7 +80,7 @@ class ConnectDeviceTask extends AsyncTask
 			try
 			{
 				Log.d(Connector.logTag, "Here: "
-						+ localIBluetoothA2dp.c(localBluetoothDevice));
+						+ (localIBluetoothA2dp != null ? localIBluetoothA2dp.c(localBluetoothDevice) : null));
 				// The connect call is issued only when the state query returns 0.
 				if ((localIBluetoothA2dp != null)
 						&& (localIBluetoothA2dp.d(localBluetoothDevice) == 0))
@@ -100,7 +100,7 @@ class ConnectDeviceTask extends AsyncTask
 			try
 			{
 				Log.d(Connector.logTag, "Here: "
-						+ localIBluetoothA2dp.h(localBluetoothDevice));
+						+ (localIBluetoothA2dp != null ? localIBluetoothA2dp.h(localBluetoothDevice) : null));
 				if ((localIBluetoothA2dp != null)
 						&& (localIBluetoothA2dp.g(localBluetoothDevice) == 0))
 				{
@@ -132,7 +132,7 @@ class ConnectDeviceTask extends AsyncTask
 	protected Object doInBackground(Object... params)
 	{
 		// params[0] must be the device address.
-		return this.connectDevice((String[]) params);
+		return this.connectDevice((String) params[0]);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Owns the socket and both streams. closeStreams is the one place they are released.
@@ -104,7 +105,7 @@ public class ConnectedThread extends Thread
 	public void run()
 	{
 		Log.i("ConnectedThread", "BEGIN mConnectedThread");
-		// Reused for every read, so handlers must use arg1 as the byte count.
+		// Reused for every read; each message carries a copy of the bytes read, arg1 long.
 		byte[] arrayOfByte = new byte[1024];
 		int i = 0;
 
@@ -120,7 +121,7 @@ public class ConnectedThread extends Thread
 					if (i != 0)
 					{
 						// 2: data read
-						Connector.uiHandler.obtainMessage(2, i, -1, arrayOfByte)
+						Connector.uiHandler.obtainMessage(2, i, -1, Arrays.copyOf(arrayOfByte, i))
 								.sendToTarget();
 					}
 				}

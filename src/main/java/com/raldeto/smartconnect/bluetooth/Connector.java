@@ -79,6 +79,7 @@ public class Connector extends Service {
 			tmp = (BluetoothSocket) method.invoke(targetDevice, 4);
 		} catch (Exception e) {
 			Log.e("ConnectedThread", "create() failed", e);
+			return;
 		}
 		socket = tmp;
 		try {
@@ -87,11 +88,12 @@ public class Connector extends Service {
 			socket.connect();
 		} catch (IOException e) {
 			try {
-				// Up to 10 attempts by recursion; the counter resets only after the tenth failure,
-				// not after a success.
+				// Up to 10 attempts by recursion, each failed socket closed first; the counter resets
+				// only after the tenth failure, not after a success.
 				connectAttempts++;
 				Log.e("ConnectedThread", "socket fail to connect , close() ");
 				if (connectAttempts < 10) {
+					socket.close();
 					connect();
 				} else {
 					socket.close();
@@ -257,6 +259,7 @@ public class Connector extends Service {
 			deviceAddress = b.getString("address");
 		} else {
 			this.shutdown();
+			return START_NOT_STICKY;
 		}
 
 		if (deviceAddress != null) {

@@ -24,8 +24,7 @@ class ConnectorMessageHandler extends Handler
 				break;
 			case 2: // data read
 				buffer = (byte[]) msg.obj;
-				// Only arg1 bytes are decoded, because the reader reuses one buffer and older
-				// bytes may follow.
+				// Only arg1 bytes, the length of the reader's copy, are decoded.
 				readMessage = new String(buffer, 0, msg.arg1);
 				// True when the target name is a substring of this fixed name, not only when
 				// equal.
@@ -44,9 +43,9 @@ class ConnectorMessageHandler extends Handler
 					
 					if (strs.length > 2)
 					{
-						// The third comma field gets "0%" appended, e.g. "IPHONEACCEV,1,7" gives
-						// "70%".
-						String battery = strs[2] + "0%";
+						// The third comma field, trimmed of the line end, gets "0%" appended, e.g.
+						// "IPHONEACCEV,1,7" gives "70%".
+						String battery = strs[2].trim() + "0%";
 						DebugLog.logError("电量:" + battery);
 						Connector.showBatteryNotification(battery);
 					}

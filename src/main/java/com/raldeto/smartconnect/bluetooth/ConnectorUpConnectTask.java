@@ -47,10 +47,11 @@ class ConnectorUpConnectTask extends AsyncTask
 		Connectorup.hidProxy = BluetoothProfiles.hidProxy;
 		try
 		{
-			// Any exception from here skips every later step in this try.
+			// Any exception from here skips every later step in this try; a proxy not yet bound
+			// only skips its own steps.
 			Log.d(Connectorup.logTag, "Here: "
-					+ Connectorup.a2dpProxy.g(localBluetoothDevice)
-					+ Connectorup.hidProxy.c(localBluetoothDevice));
+					+ (Connectorup.a2dpProxy != null ? Connectorup.a2dpProxy.g(localBluetoothDevice) : null)
+					+ (Connectorup.hidProxy != null ? Connectorup.hidProxy.c(localBluetoothDevice) : null));
 			if ((Connectorup.hidProxy != null)
 					&& (Connectorup.hidProxy.c(localBluetoothDevice) == 0))
 			{

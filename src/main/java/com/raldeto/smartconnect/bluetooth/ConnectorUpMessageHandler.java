@@ -26,7 +26,7 @@ class ConnectorUpMessageHandler extends Handler
 				break;
 			case 2: // data read
 				buffer = (byte[]) msg.obj;
-				// Only arg1 bytes are decoded, since the reader reuses its buffer.
+				// Only arg1 bytes, the length of the reader's copy, are decoded.
 				readMessage = new String(buffer, 0, msg.arg1);
 				DebugLog.logError("MESSAGE_READ:" + readMessage);
 				if (readMessage.contains("IPHONEACCEV"))
@@ -34,26 +34,24 @@ class ConnectorUpMessageHandler extends Handler
 					String[] strs = readMessage.split(",");
 					if (strs.length > 2)
 					{
-						// The third comma field plus "0%", e.g. "IPHONEACCEV,1,9" gives "90%".
-						String battery = strs[2] + "0%";
+						// The third comma field, trimmed of the line end, plus "0%", e.g.
+						// "IPHONEACCEV,1,9" gives "90%".
+						String battery = strs[2].trim() + "0%";
 						DebugLog.logError("电量:" + battery);
 						Connectorup.showBatteryNotification(battery);
 					}
 					Connectorup.notifyHeadsetOn();
 				}
-				else
+				// The reply is checked for every message, battery reports included. True when
+				// the target name is a substring of the fixed name.
+				if ("ClipMusic 802HD".contains(Connectorup.targetDevice.getName()))
 				{
-					// The reply is checked only for messages without a battery report. True when
-					// the target name is a substring of the fixed name.
-					if ("ClipMusic 802HD".contains(Connectorup.targetDevice.getName()))
+					if (readMessage.contains("AT+"))
 					{
-						if (readMessage.contains("AT+"))
-						{
-							byte[] buffer21 =
-							{ 0x0D, 0x0A, 0x4F, 0x4B, 0x0D, 0x0A };
-							
-							Connectorup.connectedThread.write(buffer21);
-						}
+						byte[] buffer21 =
+						{ 0x0D, 0x0A, 0x4F, 0x4B, 0x0D, 0x0A };
+						
+						Connectorup.connectedThread.write(buffer21);
 					}
 				}
 				break;

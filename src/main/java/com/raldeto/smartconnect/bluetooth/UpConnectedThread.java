@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Blocking read that ignores interrupt. It ends only when read throws, e.g. after cancel closes
@@ -29,7 +30,7 @@ public class UpConnectedThread extends Thread
 		}
 		catch (IOException e)
 		{
-			// Only logged. A null stream makes the first read throw and end run().
+			// Only logged. A null stream makes the first read fail and end run().
 			Log.e("ConnectedThread", "temp sockets not created", e);
 		}
 
@@ -102,7 +103,7 @@ public class UpConnectedThread extends Thread
 	public void run()
 	{
 		Log.i("ConnectedThread", "BEGIN mConnectedThread");
-		// Reused for every read, so handlers must use arg1 as the byte count.
+		// Reused for every read; each message carries a copy of the bytes read, arg1 long.
 		byte[] arrayOfByte = new byte[1024];
 		int i = 0;
 		while (true)
@@ -117,9 +118,9 @@ public class UpConnectedThread extends Thread
 				}
 				// 2: data read
 				Connectorup.uiHandler
-						.obtainMessage(2, i, -1, arrayOfByte).sendToTarget();
+						.obtainMessage(2, i, -1, Arrays.copyOf(arrayOfByte, i)).sendToTarget();
 			}
-			catch (IOException localIOException)
+			catch (IOException | NullPointerException localIOException)
 			{
 				Log.e("ConnectedThread", "disconnected", localIOException);
 				closeStreams();

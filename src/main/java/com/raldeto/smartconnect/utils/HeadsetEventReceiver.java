@@ -48,7 +48,7 @@ class HeadsetEventReceiver extends BroadcastReceiver {
 
 			int flag = 0;
 			for (int ii = 0; ii < HeadsetModels.MODEL_NAMES.length; ii++) {
-				if (device.getName().equalsIgnoreCase(HeadsetModels.MODEL_NAMES[ii])) {
+				if (HeadsetModels.MODEL_NAMES[ii].equalsIgnoreCase(device.getName())) {
 					if (!device.getName().equalsIgnoreCase(sName)) {
 
 						DebugLog.logError("重新更新耳机名");
@@ -62,7 +62,7 @@ class HeadsetEventReceiver extends BroadcastReceiver {
 			}
 
 			// “MusicBand 8305”按“MusicBand Shine”保存
-			if (device.getName().equalsIgnoreCase("MusicBand 8305")) {
+			if ("MusicBand 8305".equalsIgnoreCase(device.getName())) {
 				DebugLog.logError("重新更新耳机名");
 				AppUtils.setStringPref(ListenerService.context, "headsetName",
 						"MusicBand Shine");

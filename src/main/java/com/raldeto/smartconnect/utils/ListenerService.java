@@ -359,14 +359,14 @@ public class ListenerService extends Service implements LocationListener{
                                 String checkinPreset = AppUtils.getStringPref(context, "facebook_checkin_preset");
                                 // An empty preset falls back to MainActivity. Otherwise the preset
                                 // must hold four "#"-separated fields in the order name, id,
-                                // coordinates, message.
+                                // coordinates, message; the message may be empty.
                                 if ("".equals(checkinPreset)) {
                                     context.startActivity((new Intent(context, MainActivity.class)).putExtra("exe", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 } else {
-                                    placeName = checkinPreset.split("#")[0];
-                                    placeId = checkinPreset.split("#")[1];
-                                    coordinates = checkinPreset.split("#")[2];
-                                    message = checkinPreset.split("#")[3];
+                                    placeName = checkinPreset.split("#", -1)[0];
+                                    placeId = checkinPreset.split("#", -1)[1];
+                                    coordinates = checkinPreset.split("#", -1)[2];
+                                    message = checkinPreset.split("#", -1)[3];
                                     postCheckin();
                                 }
                                 break;
@@ -488,7 +488,7 @@ public class ListenerService extends Service implements LocationListener{
         Request request = Request.newGraphPathRequest(Session.getActiveSession(), "me/feed", new CheckinDismissCallback());
         Bundle params = new Bundle();
         params.putString("place", placeName);
-        String checkinTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+        String checkinTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         message = checkinTime + " " + message;
         params.putString("message", message);
         params.putString("coordinates", coordinates);

@@ -69,7 +69,7 @@ class PlaceCheckinCallback implements GraphPlaceListCallback{
 
 		Bundle params = new Bundle();  
 		params.putString("place", place.getId());  
-		params.putString("message", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date())); 
+		params.putString("message", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); 
 		params.putString("coordinates", coordinates.toString());  
 		request.setHttpMethod(HttpMethod.POST); 
 		request.setParameters(params);          

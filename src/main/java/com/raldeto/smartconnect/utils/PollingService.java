@@ -22,8 +22,8 @@ public class PollingService extends Service {
     }
 
     /**
-     * Looper.prepare needs a thread without a Looper, and Looper.loop blocks until that looper
-     * quits. So this must run on a worker thread.
+     * Looper.prepare needs a thread without a Looper, so this must run on a worker thread. The
+     * looper quits before it loops, so the loop returns and the thread ends.
      */
     final void runLooper() {
         Looper.prepare();
@@ -32,6 +32,7 @@ public class PollingService extends Service {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             Connector.notifyHeadsetOff();
         }
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

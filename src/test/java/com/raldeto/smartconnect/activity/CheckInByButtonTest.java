@@ -93,6 +93,12 @@ public class CheckInByButtonTest {
 		pressOnTop();
 		assertEquals(2, Request.posted.size());
 		assertPosted(1, " Great view");
+
+		// A preset saved with its message cleared still posts, with the time alone.
+		AppUtils.setStringPref(app, "facebook_checkin_preset", TAIPEI_101 + "#");
+		press();
+		assertEquals(3, Request.posted.size());
+		assertPosted(2, " ");
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.raldeto.smartconnect.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.raldeto.smartconnect.activity.MainActivity;
@@ -28,10 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -127,6 +133,27 @@ public class ConnectorupTest {
 		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
+	/** The HID service bound and the A2DP one not yet: the HID steps still run. */
+	@Test
+	public void connectTaskConnectsHidBeforeA2dpIsBound() {
+		BluetoothDevice device = headset("MusicBand 811");
+		List<String> calls = new ArrayList<String>();
+		BluetoothProfiles.hidProxy = new android.bluetooth.j() {
+			public boolean a(BluetoothDevice d) { calls.add("connect " + d.getAddress()); return true; }
+			public boolean a(BluetoothDevice d, int priority) { calls.add("priority " + priority); return true; }
+			public boolean b(BluetoothDevice d) { return true; }
+			public int c(BluetoothDevice d) { return 0; }
+			public IBinder asBinder() { return null; }
+		};
+		try {
+			startConnectorup(new Intent().putExtra("address", ADDRESS));
+		} finally {
+			BluetoothProfiles.hidProxy = null;
+		}
+		assertEquals(device, Connectorup.targetDevice);
+		assertEquals(Arrays.asList("priority 3000", "connect " + ADDRESS), calls);
+	}
+
 	@Test
 	public void connectorupStopsWithoutTargetOnBadAddressOrBluetoothOff() {
 		headset("ClipMusic 802HD");
@@ -172,5 +199,41 @@ public class ConnectorupTest {
 		byte[] reply = new byte[6];
 		assertEquals(6, sent.read(reply));
 		assertEquals("\r\nOK\r\n", new String(reply));
+
+		// A battery report, and a command read before the report is handled: both are read
+		// whole and both answered.
+		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		int queued = queue.internalGetSize();
+		for (String line : new String[] { "AT+IPHONEACCEV=1,1,5\r", "AT+CIND=?\r" }) {
+			shadowOf(Connectorup.socket).getInputStreamFeeder().write(line.getBytes());
+			queued++;
+			for (int i = 0; i < 500 && queue.internalGetSize() < queued; i++) {
+				Thread.sleep(10);
+			}
+		}
+		waitFor(() -> {
+			try {
+				return sent.available() >= 12;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		assertEquals("Battery: 60%", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	/** Every sixth poll for MusicBand 811 prepares a looper on its thread; the thread still ends. */
+	@Test
+	public void everyPollThreadEnds() throws Exception {
+		headset("MusicBand 811");
+		ServiceController<PollingService> polling = Robolectric.buildService(PollingService.class).create();
+		for (int poll = 1; poll <= 6; poll++) {
+			polling.startCommand(0, poll);
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getClass().getSimpleName().equals("PollingThread")) {
+					thread.join(5000);
+					assertFalse("poll " + poll, thread.isAlive());
+				}
+			}
+		}
 	}
 }

@@ -64,9 +64,11 @@ public class BatteryEventTest {
 
 	@Test
 	public void levelRules() {
-		// A level outside 0..9, or an event from a device that is no known model: nothing.
+		// A level outside 0..9, or an event from a device that is no known model (or whose name
+		// the phone does not have yet): nothing.
 		battery("MusicBand 8300", "BATTERY", 10);
 		battery("Other Headset", "BATTERY", 7);
+		battery(null, "BATTERY", 7);
 		assertNull(notification());
 		// Level 0 is stored as "0%" and shown as 10% with the low icon.
 		battery("MusicBand 8300", "BATTERY", 0);
