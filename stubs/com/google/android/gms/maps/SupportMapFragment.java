@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.SupportMapFragment. Instead of drawing a
-// map, its view lists the titles of the map's markers; b() gives the map.
+// map, its view lists the titles of the map's markers; getMap() gives the map.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class SupportMapFragment extends Fragment {
-	private final c map = new c();
+	private final GoogleMap map = new GoogleMap();
 
-	public final c b() {
+	public final GoogleMap getMap() {
 		return map;
 	}
 

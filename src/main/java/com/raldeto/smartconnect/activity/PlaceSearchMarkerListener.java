@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 import com.facebook.Request;
 import com.facebook.Session;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.raldeto.smartconnect.R;
 
-class PlaceSearchMarkerListener implements e {
+class PlaceSearchMarkerListener implements GoogleMap.OnMarkerClickListener {
     final SearchPlaceActivity activity;
     PlaceSearchMarkerListener(SearchPlaceActivity activity) {
         this.activity = activity;
     }
 	@Override
-	public boolean a(i marker) {
+	public boolean onMarkerClick(Marker marker) {
 		if (Session.getActiveSession() != null) {
 			if (Session.getActiveSession().isOpened()) {
 				activity.showLoading();

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.model.GraphPlace;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -54,7 +56,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	Location location;
 
 	/** Google Map. */
-	private com.google.android.gms.maps.c googleMap;
+	private GoogleMap googleMap;
 
 	/** Positioning tools. */
 	private LocationTracker headsetManager;
@@ -103,11 +105,11 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 		// With no map (setupMap failed), the location is still kept, but no marker or camera move
 		// happens.
 		if (googleMap != null) {
-			googleMap.a(new MarkerOptions().a(current_latlng).a(getActivity().getResources().getString(R.string.map_current_location)));
-			CameraPosition cameraPosition = new com.google.android.gms.maps.model.c().a(
-					current_latlng).a(15.5f).c(300.0f).b(50.0f).a();
-			googleMap.a(com.google.android.gms.maps.b.a(cameraPosition));
-			googleMap.a(new PlaceSearchMarkerListener(this));
+			googleMap.addMarker(new MarkerOptions().position(current_latlng).title(getActivity().getResources().getString(R.string.map_current_location)));
+			CameraPosition cameraPosition = new CameraPosition.Builder().target(
+					current_latlng).zoom(15.5f).bearing(300.0f).tilt(50.0f).build();
+			googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+			googleMap.setOnMarkerClickListener(new PlaceSearchMarkerListener(this));
 		}
 	}
 
@@ -133,14 +135,14 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 		mapFragment = getFragmentManager().findFragmentById(R.id.map);
 		// Only fetched when null; onDestroyView resets it so a re-created view gets a fresh map.
 		if (googleMap == null) {
-			googleMap = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).b();
+			googleMap = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
 		}
 		if (googleMap == null) {
 			// Failed to load map.
 			Toast.makeText(getActivity(), R.string.map_no_exists,
 					Toast.LENGTH_LONG).show();
 		} else {
-			googleMap.a(1);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		}
 	}
 
@@ -159,7 +161,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	public void updateLocation(Location location) {
 		// location must not be null; its coordinates are read straight away.
 		this.location = location;
-		com.google.android.gms.maps.model.LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+		LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 		showCurrentLocation(latLng);
 	}
 
@@ -225,7 +227,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 			mapFragment = null;
 		}
 		if (googleMap != null) {
-			googleMap.b();
+			googleMap.clear();
 			googleMap = null;
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.CameraPosition, built by c.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.CameraPosition and its Builder.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
@@ -12,5 +12,36 @@ public final class CameraPosition {
 		this.zoom = zoom;
 		this.tilt = tilt;
 		this.bearing = bearing;
+	}
+
+	public static final class Builder {
+		private LatLng target;
+		private float zoom;
+		private float tilt;
+		private float bearing;
+
+		public Builder target(LatLng target) {
+			this.target = target;
+			return this;
+		}
+
+		public Builder zoom(float zoom) {
+			this.zoom = zoom;
+			return this;
+		}
+
+		public Builder bearing(float bearing) {
+			this.bearing = bearing;
+			return this;
+		}
+
+		public Builder tilt(float tilt) {
+			this.tilt = tilt;
+			return this;
+		}
+
+		public CameraPosition build() {
+			return new CameraPosition(target, zoom, tilt, bearing);
+		}
 	}
 }

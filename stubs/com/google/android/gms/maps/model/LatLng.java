@@ -1,11 +1,11 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.LatLng; `a` is its parcel creator.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.LatLng.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class LatLng implements Parcelable {
-	public static final Parcelable.Creator<LatLng> a = new Parcelable.Creator<LatLng>() {
+	public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
 		@Override
 		public LatLng createFromParcel(Parcel parcel) {
 			return new LatLng(parcel.readDouble(), parcel.readDouble());
@@ -16,7 +16,6 @@ public final class LatLng implements Parcelable {
 			return new LatLng[size];
 		}
 	};
-	public static final Parcelable.Creator<LatLng> CREATOR = a;
 
 	public final double latitude;
 	public final double longitude;

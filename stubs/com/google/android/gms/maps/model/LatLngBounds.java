@@ -1,15 +1,14 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.LatLngBounds; `a` is its parcel
-// creator.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.LatLngBounds.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class LatLngBounds implements Parcelable {
-	public static final Parcelable.Creator<LatLngBounds> a = new Parcelable.Creator<LatLngBounds>() {
+	public static final Parcelable.Creator<LatLngBounds> CREATOR = new Parcelable.Creator<LatLngBounds>() {
 		@Override
 		public LatLngBounds createFromParcel(Parcel parcel) {
-			return new LatLngBounds(LatLng.a.createFromParcel(parcel), LatLng.a.createFromParcel(parcel));
+			return new LatLngBounds(LatLng.CREATOR.createFromParcel(parcel), LatLng.CREATOR.createFromParcel(parcel));
 		}
 
 		@Override
@@ -17,7 +16,6 @@ public final class LatLngBounds implements Parcelable {
 			return new LatLngBounds[size];
 		}
 	};
-	public static final Parcelable.Creator<LatLngBounds> CREATOR = a;
 
 	public final LatLng southwest;
 	public final LatLng northeast;

@@ -1,17 +1,16 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.MarkerOptions: a(LatLng) sets the
-// position, a(String) the title.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.MarkerOptions.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 	LatLng position;
 	String title;
 
-	public MarkerOptions a(LatLng position) {
+	public MarkerOptions position(LatLng position) {
 		this.position = position;
 		return this;
 	}
 
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}

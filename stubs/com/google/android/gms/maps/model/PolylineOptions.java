@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.PolylineOptions, with the fields
-// its parcel creator l writes and reads.
+// its parcel creator PolylineOptionsCreator writes and reads.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class PolylineOptions implements Parcelable {
-	public static final l CREATOR = new l();
+	public static final PolylineOptionsCreator CREATOR = new PolylineOptionsCreator();
 
 	private final int version;
 	private final List<LatLng> points;
@@ -29,31 +29,31 @@ public final class PolylineOptions implements Parcelable {
 		this.geodesic = geodesic;
 	}
 
-	public int a() {
+	public int getVersionCode() {
 		return version;
 	}
 
-	public List<LatLng> b() {
+	public List<LatLng> getPoints() {
 		return points;
 	}
 
-	public float c() {
+	public float getWidth() {
 		return width;
 	}
 
-	public int d() {
+	public int getColor() {
 		return color;
 	}
 
-	public float e() {
+	public float getZIndex() {
 		return zIndex;
 	}
 
-	public boolean f() {
+	public boolean isVisible() {
 		return visible;
 	}
 
-	public boolean g() {
+	public boolean isGeodesic() {
 		return geodesic;
 	}
 
@@ -64,6 +64,6 @@ public final class PolylineOptions implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		l.a(this, parcel, flags);
+		PolylineOptionsCreator.writeToParcel(this, parcel, flags);
 	}
 }

@@ -1,30 +1,30 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.Tile (b width, c height, d image
-// data), with its parcel creator n.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.Tile, with its parcel creator
+// TileCreator.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Tile implements Parcelable {
-	public static final n CREATOR = new n();
+	public static final TileCreator CREATOR = new TileCreator();
 
 	private final int version;
-	public final int b;
-	public final int c;
-	public final byte[] d;
+	public final int width;
+	public final int height;
+	public final byte[] data;
 
 	public Tile(int version, int width, int height, byte[] data) {
 		this.version = version;
-		b = width;
-		c = height;
-		d = data;
+		this.width = width;
+		this.height = height;
+		this.data = data;
 	}
 
 	public Tile(int width, int height, byte[] data) {
 		this(1, width, height, data);
 	}
 
-	public int a() {
+	public int getVersionCode() {
 		return version;
 	}
 
@@ -35,6 +35,6 @@ public final class Tile implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		n.a(this, parcel, flags);
+		TileCreator.writeToParcel(this, parcel, flags);
 	}
 }

@@ -1,41 +1,42 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.TileOverlayOptions (c the tile
-// provider behind the binder b(), c() z-index, d() visible), with its parcel creator p.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.TileOverlayOptions (the tile
+// provider delegate behind the binder getTileProviderBinder()), with its parcel creator
+// TileOverlayOptionsCreator.
 package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.x;
+import com.google.android.gms.internal.ITileProviderDelegate;
 
 public final class TileOverlayOptions implements Parcelable {
-	public static final p CREATOR = new p();
+	public static final TileOverlayOptionsCreator CREATOR = new TileOverlayOptionsCreator();
 
 	private final int version;
-	final x c;
+	final ITileProviderDelegate tileProviderDelegate;
 	private final boolean visible;
 	private final float zIndex;
 
 	public TileOverlayOptions(int version, IBinder provider, boolean visible, float zIndex) {
 		this.version = version;
-		c = provider == null ? null : () -> provider;
+		tileProviderDelegate = provider == null ? null : () -> provider;
 		this.visible = visible;
 		this.zIndex = zIndex;
 	}
 
-	public int a() {
+	public int getVersionCode() {
 		return version;
 	}
 
-	public IBinder b() {
-		return c == null ? null : c.asBinder();
+	public IBinder getTileProviderBinder() {
+		return tileProviderDelegate == null ? null : tileProviderDelegate.asBinder();
 	}
 
-	public float c() {
+	public float getZIndex() {
 		return zIndex;
 	}
 
-	public boolean d() {
+	public boolean isVisible() {
 		return visible;
 	}
 
@@ -46,6 +47,6 @@ public final class TileOverlayOptions implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		p.a(this, parcel, flags);
+		TileOverlayOptionsCreator.writeToParcel(this, parcel, flags);
 	}
 }

@@ -1,31 +1,31 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.VisibleRegion (b to e its four
-// corners, f its bounds), with its parcel creator r.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.VisibleRegion, with its parcel
+// creator VisibleRegionCreator.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class VisibleRegion implements Parcelable {
-	public static final r CREATOR = new r();
+	public static final VisibleRegionCreator CREATOR = new VisibleRegionCreator();
 
 	private final int version;
-	public final LatLng b;
-	public final LatLng c;
-	public final LatLng d;
-	public final LatLng e;
-	public final LatLngBounds f;
+	public final LatLng nearLeft;
+	public final LatLng nearRight;
+	public final LatLng farLeft;
+	public final LatLng farRight;
+	public final LatLngBounds latLngBounds;
 
 	public VisibleRegion(int version, LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight,
-			LatLngBounds bounds) {
+			LatLngBounds latLngBounds) {
 		this.version = version;
-		b = nearLeft;
-		c = nearRight;
-		d = farLeft;
-		e = farRight;
-		f = bounds;
+		this.nearLeft = nearLeft;
+		this.nearRight = nearRight;
+		this.farLeft = farLeft;
+		this.farRight = farRight;
+		this.latLngBounds = latLngBounds;
 	}
 
-	public int a() {
+	public int getVersionCode() {
 		return version;
 	}
 
@@ -36,6 +36,6 @@ public final class VisibleRegion implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		r.a(this, parcel, flags);
+		VisibleRegionCreator.writeToParcel(this, parcel, flags);
 	}
 }

@@ -10,8 +10,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.cb;
-import com.google.android.gms.internal.k;
+import com.google.android.gms.internal.SafeParcelReader;
+import com.google.android.gms.internal.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the creators l, n, p, r write the map model types to a Parcel and read them back. */
+/** The map model types' creators write them to a Parcel and read them back. */
 @RunWith(RobolectricTestRunner.class)
 public class MapParcelTest {
 
@@ -40,34 +40,34 @@ public class MapParcelTest {
 		new VisibleRegion(4, a, b, c, d, new LatLngBounds(c, b)).writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 
-		PolylineOptions line = (PolylineOptions) PolylineOptions.CREATOR.createFromParcel(parcel);
-		assertEquals(2, line.a());
-		assertEquals(2, line.b().size());
-		assertPoint(a, line.b().get(0));
-		assertPoint(c, line.b().get(1));
-		assertEquals(4.5f, line.c(), 0);
-		assertEquals(0xff00ff00, line.d());
-		assertEquals(1.5f, line.e(), 0);
-		assertEquals(true, line.f());
-		assertEquals(false, line.g());
-		Tile tile = (Tile) Tile.CREATOR.createFromParcel(parcel);
-		assertEquals(1, tile.a());
-		assertEquals(256, tile.b);
-		assertEquals(128, tile.c);
-		assertArrayEquals(new byte[] {1, 2, 3}, tile.d);
-		TileOverlayOptions overlay = (TileOverlayOptions) TileOverlayOptions.CREATOR.createFromParcel(parcel);
-		assertEquals(3, overlay.a());
-		assertSame(provider, overlay.b());
-		assertEquals(true, overlay.d());
-		assertEquals(2.5f, overlay.c(), 0);
-		VisibleRegion region = (VisibleRegion) VisibleRegion.CREATOR.createFromParcel(parcel);
-		assertEquals(4, region.a());
-		assertPoint(a, region.b);
-		assertPoint(b, region.c);
-		assertPoint(c, region.d);
-		assertPoint(d, region.e);
-		assertPoint(c, region.f.southwest);
-		assertPoint(b, region.f.northeast);
+		PolylineOptions line = PolylineOptions.CREATOR.createFromParcel(parcel);
+		assertEquals(2, line.getVersionCode());
+		assertEquals(2, line.getPoints().size());
+		assertPoint(a, line.getPoints().get(0));
+		assertPoint(c, line.getPoints().get(1));
+		assertEquals(4.5f, line.getWidth(), 0);
+		assertEquals(0xff00ff00, line.getColor());
+		assertEquals(1.5f, line.getZIndex(), 0);
+		assertEquals(true, line.isVisible());
+		assertEquals(false, line.isGeodesic());
+		Tile tile = Tile.CREATOR.createFromParcel(parcel);
+		assertEquals(1, tile.getVersionCode());
+		assertEquals(256, tile.width);
+		assertEquals(128, tile.height);
+		assertArrayEquals(new byte[] {1, 2, 3}, tile.data);
+		TileOverlayOptions overlay = TileOverlayOptions.CREATOR.createFromParcel(parcel);
+		assertEquals(3, overlay.getVersionCode());
+		assertSame(provider, overlay.getTileProviderBinder());
+		assertEquals(true, overlay.isVisible());
+		assertEquals(2.5f, overlay.getZIndex(), 0);
+		VisibleRegion region = VisibleRegion.CREATOR.createFromParcel(parcel);
+		assertEquals(4, region.getVersionCode());
+		assertPoint(a, region.nearLeft);
+		assertPoint(b, region.nearRight);
+		assertPoint(c, region.farLeft);
+		assertPoint(d, region.farRight);
+		assertPoint(c, region.latLngBounds.southwest);
+		assertPoint(b, region.latLngBounds.northeast);
 		assertEquals(parcel.dataSize(), parcel.dataPosition());
 		parcel.recycle();
 	}
@@ -75,19 +75,19 @@ public class MapParcelTest {
 	@Test
 	public void readerSkipsUnknownFieldAndThrowsWhenContentOverrunsRecordedLength() {
 		Parcel parcel = Parcel.obtain();
-		int start = k.a(parcel);
-		k.a(parcel, 9, 7f);
-		k.a(parcel, 2, 64);
-		k.a(parcel, start);
+		int start = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeFloat(parcel, 9, 7f);
+		SafeParcelWriter.writeInt(parcel, 2, 64);
+		SafeParcelWriter.finishObjectHeader(parcel, start);
 		parcel.setDataPosition(0);
-		Tile tile = (Tile) Tile.CREATOR.createFromParcel(parcel);
-		assertEquals(64, tile.b);
-		assertNull(tile.d);
+		Tile tile = Tile.CREATOR.createFromParcel(parcel);
+		assertEquals(64, tile.width);
+		assertNull(tile.data);
 
 		parcel.setDataPosition(0);
 		parcel.writeInt(parcel.dataSize() - 8);
 		parcel.setDataPosition(0);
-		assertThrows(cb.class, () -> Tile.CREATOR.createFromParcel(parcel));
+		assertThrows(SafeParcelReader.ParseException.class, () -> Tile.CREATOR.createFromParcel(parcel));
 		parcel.recycle();
 	}
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -8,58 +8,58 @@ import java.util.List;
 /**
  * Binder interface. Every call may throw RemoteException if the remote side fails.
  */
-public interface a
+public interface IPolylineDelegate
     extends IInterface
 {
 
-    void a()
+    void remove()
         throws RemoteException;
 
-    void a(float value)
+    void setWidth(float value)
         throws RemoteException;
 
-    void a(int value)
+    void setColor(int value)
         throws RemoteException;
 
-    void a(List list)
+    void setPoints(List list)
         throws RemoteException;
 
-    void a(boolean value)
+    void setVisible(boolean value)
         throws RemoteException;
 
     /**
-     * Compares with another a instance through the same binder channel.
+     * Compares with another IPolylineDelegate instance through the same binder channel.
      */
-    boolean a(a other)
+    boolean equalsRemote(IPolylineDelegate other)
         throws RemoteException;
 
-    String b()
+    String getId()
         throws RemoteException;
 
-    void b(float value)
+    void setZIndex(float value)
         throws RemoteException;
 
-    void b(boolean value)
+    void setGeodesic(boolean value)
         throws RemoteException;
 
-    List c()
+    List getPoints()
         throws RemoteException;
 
-    float d()
+    float getWidth()
         throws RemoteException;
 
-    int e()
+    int getColor()
         throws RemoteException;
 
-    float f()
+    float getZIndex()
         throws RemoteException;
 
-    boolean g()
+    boolean isVisible()
         throws RemoteException;
 
-    boolean h()
+    boolean isGeodesic()
         throws RemoteException;
 
-    int i()
+    int hashCodeRemote()
         throws RemoteException;
 }

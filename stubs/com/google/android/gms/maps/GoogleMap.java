@@ -1,6 +1,6 @@
-// Stand-in for Google Maps' map (com.google.android.gms.maps.c). It keeps its markers, map type
-// and camera position; the SupportMapFragment's view shows one title row per marker, and a tap on
-// a row hands that marker to the marker listener.
+// Stand-in for Google Maps' map (com.google.android.gms.maps.GoogleMap). It keeps its markers, map
+// type and camera position; the SupportMapFragment's view shows one title row per marker, and a tap on a
+// row hands that marker to the marker listener.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -8,39 +8,46 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.i;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c {
-	public final List<i> markers = new ArrayList<i>();
+public final class GoogleMap {
+
+	public static final int MAP_TYPE_NORMAL = 1;
+
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(Marker marker);
+	}
+
+	public final List<Marker> markers = new ArrayList<Marker>();
 	public int mapType;
 	public CameraPosition camera;
-	private e markerListener;
+	private OnMarkerClickListener markerListener;
 	private LinearLayout view;
 
-	public final i a(MarkerOptions options) {
-		i marker = new i(options);
+	public final Marker addMarker(MarkerOptions options) {
+		Marker marker = new Marker(options);
 		markers.add(marker);
 		show(view);
 		return marker;
 	}
 
-	public final void a(a update) {
+	public final void moveCamera(CameraUpdate update) {
 		camera = update.position;
 	}
 
-	public final void a(e listener) {
+	public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		markerListener = listener;
 	}
 
-	public final void a(int type) {
+	public final void setMapType(int type) {
 		mapType = type;
 	}
 
-	public final void b() {
+	public final void clear() {
 		markers.clear();
 		show(view);
 	}
@@ -52,14 +59,14 @@ public final class c {
 			return;
 		}
 		view.removeAllViews();
-		for (final i marker : markers) {
+		for (final Marker marker : markers) {
 			TextView title = new TextView(view.getContext());
 			title.setText(marker.title);
 			title.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (markerListener != null) {
-						markerListener.a(marker);
+						markerListener.onMarkerClick(marker);
 					}
 				}
 			});

@@ -1,11 +1,11 @@
-// Stand-in for Google Maps' marker (com.google.android.gms.maps.model.i).
+// Stand-in for Google Maps' marker (com.google.android.gms.maps.model.Marker).
 package com.google.android.gms.maps.model;
 
-public final class i {
+public final class Marker {
 	public final LatLng position;
 	public final String title;
 
-	public i(MarkerOptions options) {
+	public Marker(MarkerOptions options) {
 		position = options.position;
 		title = options.title;
 	}

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 /**
  * Unchecked wrapper so a RemoteException can pass through methods that don't declare it.
  */
-public final class m extends RuntimeException
+public final class RuntimeRemoteException extends RuntimeException
 {
 
-    public m(RemoteException remoteexception)
+    public RuntimeRemoteException(RemoteException remoteexception)
     {
         super(remoteexception);
     }
