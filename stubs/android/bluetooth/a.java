@@ -8,14 +8,14 @@ import android.os.RemoteException;
 public interface a extends IInterface {
 
 	/** The service's UUIDs, as text. */
-	String f() throws RemoteException;
+	String getUuids() throws RemoteException;
 
 	/** The name of the remote device with this address. */
-	String g(String address) throws RemoteException;
+	String getRemoteName(String address) throws RemoteException;
 
-	/** Connects the device with this address. */
-	boolean n(String address) throws RemoteException;
+	/** Connects the headset with this address. */
+	boolean connectHeadset(String address) throws RemoteException;
 
-	/** Disconnects the device with this address. */
-	boolean o(String address) throws RemoteException;
+	/** Disconnects the headset with this address. */
+	boolean disconnectHeadset(String address) throws RemoteException;
 }

@@ -11,7 +11,7 @@ public final class b {
 	}
 
 	/** The local a attached to the binder under a's class name; null for none. */
-	public static a a(IBinder binder) {
+	public static a asInterface(IBinder binder) {
 		if (binder == null)
 			return null;
 		IInterface local = binder.queryLocalInterface(a.class.getName());

@@ -8,26 +8,26 @@ import android.os.RemoteException;
 public interface d extends IInterface {
 
 	/** Connects the sink (older call). */
-	boolean a(BluetoothDevice device) throws RemoteException;
+	boolean connectSink(BluetoothDevice device) throws RemoteException;
 
 	/** Sets the sink's priority. */
-	boolean b(BluetoothDevice device, int priority) throws RemoteException;
+	boolean setPriority(BluetoothDevice device, int priority) throws RemoteException;
 
-	/** The sink's state (older call). */
-	int c(BluetoothDevice device) throws RemoteException;
+	/** The sink's priority (older call). */
+	int getSinkPriority(BluetoothDevice device) throws RemoteException;
 
-	/** The sink's connection state (older call); 0 is disconnected. */
-	int d(BluetoothDevice device) throws RemoteException;
+	/** The sink's state (older call); 0 is disconnected. */
+	int getSinkState(BluetoothDevice device) throws RemoteException;
 
 	/** Connects the sink. */
-	boolean e(BluetoothDevice device) throws RemoteException;
+	boolean connect(BluetoothDevice device) throws RemoteException;
 
 	/** The sink's connection state; 0 is disconnected. */
-	int g(BluetoothDevice device) throws RemoteException;
+	int getConnectionState(BluetoothDevice device) throws RemoteException;
 
 	/** The connection state of the sink with this address; 0 is disconnected. */
-	int g(String address) throws RemoteException;
+	int getConnectionState(String address) throws RemoteException;
 
 	/** The sink's priority. */
-	int h(BluetoothDevice device) throws RemoteException;
+	int getPriority(BluetoothDevice device) throws RemoteException;
 }

@@ -11,7 +11,7 @@ public final class e {
 	}
 
 	/** The local d attached to the binder under d's class name; null for none. */
-	public static d a(IBinder binder) {
+	public static d asInterface(IBinder binder) {
 		if (binder == null)
 			return null;
 		IInterface local = binder.queryLocalInterface(d.class.getName());

@@ -8,14 +8,14 @@ import android.os.RemoteException;
 public interface j extends IInterface {
 
 	/** Connects the device. */
-	boolean a(BluetoothDevice device) throws RemoteException;
+	boolean connect(BluetoothDevice device) throws RemoteException;
 
 	/** Sets the device's priority. */
-	boolean a(BluetoothDevice device, int priority) throws RemoteException;
+	boolean setPriority(BluetoothDevice device, int priority) throws RemoteException;
 
 	/** Disconnects the device. */
-	boolean b(BluetoothDevice device) throws RemoteException;
+	boolean disconnect(BluetoothDevice device) throws RemoteException;
 
 	/** The device's connection state; 0 is disconnected. */
-	int c(BluetoothDevice device) throws RemoteException;
+	int getConnectionState(BluetoothDevice device) throws RemoteException;
 }

@@ -11,7 +11,7 @@ public final class k {
 	}
 
 	/** The local j attached to the binder under j's class name; null for none. */
-	public static j a(IBinder binder) {
+	public static j asInterface(IBinder binder) {
 		if (binder == null)
 			return null;
 		IInterface local = binder.queryLocalInterface(j.class.getName());

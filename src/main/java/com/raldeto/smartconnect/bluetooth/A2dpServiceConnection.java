@@ -13,7 +13,7 @@ class A2dpServiceConnection implements ServiceConnection
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service)
 	{
-		BluetoothServices.a2dpProxy = android.bluetooth.e.a(service);
+		BluetoothServices.a2dpProxy = android.bluetooth.e.asInterface(service);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class BluetoothProfiles
 	static boolean hidBound = false;
 	static boolean headsetBound = false;
 
-	static android.bluetooth.d a2dpStub = null;
+	static android.bluetooth.d a2dpProxy = null;
 	static android.bluetooth.j hidProxy = null;
 	static android.bluetooth.a headsetProxy = null;
 
@@ -46,7 +46,7 @@ public class BluetoothProfiles
 
 	static void onA2dpBound()
 	{
-		Log.d(Connectorup.logTag, "A2DP service bound: " + (a2dpStub != null));
+		Log.d(Connectorup.logTag, "A2DP service bound: " + (a2dpProxy != null));
 	}
 
 	static void onHidBound()

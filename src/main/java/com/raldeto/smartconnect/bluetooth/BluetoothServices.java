@@ -27,21 +27,21 @@ public class BluetoothServices
 		{
 			// ServiceManager is loaded by name. A failure at any step lands in the empty catch and
 			// leaves res null.
-			Class<?> _class = Class.forName("android.os.ServiceManager");
-			Method getService = _class.getDeclaredMethod("getService", String.class);
-			IBinder b2 = (IBinder) getService.invoke(null, "bluetooth");
+			Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+			Method getService = serviceManager.getDeclaredMethod("getService", String.class);
+			IBinder binder = (IBinder) getService.invoke(null, "bluetooth");
 
-			Class<?> BluetoothIfaceImpl = Class.forName("android.bluetooth.a");
+			Class<?> bluetoothInterface = Class.forName("android.bluetooth.a");
 			Class<?>[] paramTypes =
 			{ IBinder.class };
-			Class<?>[] stub = BluetoothIfaceImpl.getDeclaredClasses();
+			Class<?>[] stub = bluetoothInterface.getDeclaredClasses();
 			// stub[0] must be the nested class that declares asInterface. Otherwise
 			// getDeclaredMethod throws and null is returned.
-			Method asInterFaceFunc = stub[0].getDeclaredMethod("asInterface", paramTypes);
+			Method asInterface = stub[0].getDeclaredMethod("asInterface", paramTypes);
 			Object[] args =
-			{ b2 };
-			asInterFaceFunc.setAccessible(true);
-			res = (android.bluetooth.a) asInterFaceFunc.invoke(null, args);
+			{ binder };
+			asInterface.setAccessible(true);
+			res = (android.bluetooth.a) asInterface.invoke(null, args);
 		}
 		catch (Exception ex)
 		{
@@ -57,19 +57,19 @@ public class BluetoothServices
 			android.bluetooth.d res = null;
 			try
 			{
-				Class<?> _class = Class.forName("android.os.ServiceManager");
-				Method getService = _class.getDeclaredMethod("getService", String.class);
-				IBinder b2 = (IBinder) getService.invoke(null, "bluetooth_a2dp");
+				Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+				Method getService = serviceManager.getDeclaredMethod("getService", String.class);
+				IBinder binder = (IBinder) getService.invoke(null, "bluetooth_a2dp");
 
-				Class<?> BluetoothIfaceImpl = Class.forName("android.bluetooth.d");
+				Class<?> bluetoothInterface = Class.forName("android.bluetooth.d");
 				Class<?>[] paramTypes =
 				{ IBinder.class };
-				Class<?>[] stub = BluetoothIfaceImpl.getDeclaredClasses();
-				Method asInterFaceFunc = stub[0].getDeclaredMethod("asInterface", paramTypes);
+				Class<?>[] stub = bluetoothInterface.getDeclaredClasses();
+				Method asInterface = stub[0].getDeclaredMethod("asInterface", paramTypes);
 				Object[] args =
-				{ b2 };
-				asInterFaceFunc.setAccessible(true);
-				res = (android.bluetooth.d) asInterFaceFunc.invoke(null, args);
+				{ binder };
+				asInterface.setAccessible(true);
+				res = (android.bluetooth.d) asInterface.invoke(null, args);
 			}
 			catch (Exception ex)
 			{
@@ -99,7 +99,7 @@ public class BluetoothServices
 		{
 			try
 			{
-				deviceName = getBluetoothService().g(device.getAddress());
+				deviceName = getBluetoothService().getRemoteName(device.getAddress());
 			}
 			catch (Exception e)
 			{

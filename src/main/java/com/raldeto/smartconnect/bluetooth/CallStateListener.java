@@ -1,6 +1,7 @@
 package com.raldeto.smartconnect.bluetooth;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener
 {
@@ -11,15 +12,12 @@ class CallStateListener extends PhoneStateListener
 		receiver = phoneReceiver;
 	}
 
-	/**
-	 * States 0, 1 and 2 are TelephonyManager idle, ringing and offhook.
-	 */
 	public void onCallStateChanged(int state, String incomingNumber)
 	{
 		super.onCallStateChanged(state, incomingNumber);
 		switch (state)
 		{
-			case 0:
+			case TelephonyManager.CALL_STATE_IDLE:
 				System.out.println("挂断");
 				// Acts only when the stored state is 1, and resets it to 0, so each handler fires
 				// once per setting.
@@ -29,7 +27,7 @@ class CallStateListener extends PhoneStateListener
 					receiver.setPhoneState(0);
 				}
 				break;
-			case 1:
+			case TelephonyManager.CALL_STATE_RINGING:
 				System.out.println("响铃:来电号码" + incomingNumber);
 				if (receiver.getPhoneState() == 1)
 				{
@@ -37,7 +35,7 @@ class CallStateListener extends PhoneStateListener
 					receiver.setPhoneState(0);
 				}
 				break;
-			case 2:
+			case TelephonyManager.CALL_STATE_OFFHOOK:
 				System.out.println("接听");
 		}
 	}

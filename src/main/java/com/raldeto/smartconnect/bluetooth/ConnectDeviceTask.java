@@ -22,36 +22,36 @@ class ConnectDeviceTask extends AsyncTask
 	}
 
 	/**
-	 * strArray[0] is the address, matched ignoring case. If several bonded devices match, the last
+	 * addresses[0] is the address, matched ignoring case. If several bonded devices match, the last
 	 * one wins.
 	 */
-	protected Boolean connectDevice(String... strArray)
+	protected Boolean connectDevice(String... addresses)
 	{
-		BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
 
 		// Returns false when the adapter is missing or off, or no bonded device matches.
-		if (localBluetoothAdapter == null || !localBluetoothAdapter.isEnabled())
+		if (defaultAdapter == null || !defaultAdapter.isEnabled())
 		{
 			return false;
 		}
 
-		BluetoothDevice localBluetoothDevice = null;
+		BluetoothDevice device = null;
 		for (BluetoothDevice bluetoothDevice : adapter.getBondedDevices())
 		{
-			if (bluetoothDevice.getAddress().equalsIgnoreCase(strArray[0]))
+			if (bluetoothDevice.getAddress().equalsIgnoreCase(addresses[0]))
 			{
-				localBluetoothDevice = bluetoothDevice;
+				device = bluetoothDevice;
 			}
 		}
-		if (localBluetoothDevice == null)
+		if (device == null)
 		{
 			return false;
 		}
-		Connector.targetDevice = localBluetoothDevice;
+		Connector.targetDevice = device;
 		android.bluetooth.a service = BluetoothServices.getBluetoothService();
 		Connector.headsetAdapter = service;
 		try {
-			Log.e("debug", "UUID:" + service.f().toString());
+			Log.e("debug", "UUID:" + service.getUuids().toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -59,11 +59,11 @@ class ConnectDeviceTask extends AsyncTask
 		// still run.
 		try
 		{
-			service.n(strArray[0]);
+			service.connectHeadset(addresses[0]);
 		}
-		catch (Exception e1)
+		catch (Exception e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		// These two names skip the A2DP step and still report success.
@@ -72,44 +72,44 @@ class ConnectDeviceTask extends AsyncTask
 		{
 			return true;
 		}
-		// Below SDK 11 the proxy calls c, d and a are used. Otherwise the calls are h, g and e.
+		// Below SDK 11 the proxy's older sink calls are used.
 		if (Build.VERSION.SDK_INT < 11)
 		{
-			android.bluetooth.d localIBluetoothA2dp = BluetoothServices.getA2dpProxy(connector);
-			Connector.headsetProfile = localIBluetoothA2dp;
+			android.bluetooth.d a2dpProxy = BluetoothServices.getA2dpProxy(connector);
+			Connector.a2dpProfile = a2dpProxy;
 			try
 			{
 				Log.d(Connector.logTag, "Here: "
-						+ (localIBluetoothA2dp != null ? localIBluetoothA2dp.c(localBluetoothDevice) : null));
+						+ (a2dpProxy != null ? a2dpProxy.getSinkPriority(device) : null));
 				// The connect call is issued only when the state query returns 0.
-				if ((localIBluetoothA2dp != null)
-						&& (localIBluetoothA2dp.d(localBluetoothDevice) == 0))
+				if ((a2dpProxy != null)
+						&& (a2dpProxy.getSinkState(device) == 0))
 				{
-					localIBluetoothA2dp.a(localBluetoothDevice);
+					a2dpProxy.connectSink(device);
 				}
 			}
-			catch (Exception localException1)
+			catch (Exception e)
 			{
-				Log.e(Connector.logTag, "Error " + localException1.getMessage());
+				Log.e(Connector.logTag, "Error " + e.getMessage());
 			}
 		}
 		else
 		{
-			android.bluetooth.d localIBluetoothA2dp = BluetoothServices.getA2dpProxy(connector);
-			Connector.headsetProfile = localIBluetoothA2dp;
+			android.bluetooth.d a2dpProxy = BluetoothServices.getA2dpProxy(connector);
+			Connector.a2dpProfile = a2dpProxy;
 			try
 			{
 				Log.d(Connector.logTag, "Here: "
-						+ (localIBluetoothA2dp != null ? localIBluetoothA2dp.h(localBluetoothDevice) : null));
-				if ((localIBluetoothA2dp != null)
-						&& (localIBluetoothA2dp.g(localBluetoothDevice) == 0))
+						+ (a2dpProxy != null ? a2dpProxy.getPriority(device) : null));
+				if ((a2dpProxy != null)
+						&& (a2dpProxy.getConnectionState(device) == 0))
 				{
-					localIBluetoothA2dp.e(localBluetoothDevice);
+					a2dpProxy.connect(device);
 				}
 			}
-			catch (Exception localException2)
+			catch (Exception e)
 			{
-				Log.e(Connector.logTag, "Error " + localException2.getMessage());
+				Log.e(Connector.logTag, "Error " + e.getMessage());
 			}
 		}
 		return true;

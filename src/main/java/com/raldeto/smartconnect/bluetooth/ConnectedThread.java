@@ -20,11 +20,11 @@ public class ConnectedThread extends Thread
 	public ConnectedThread(BluetoothSocket socket)
 	{
 		this.socket = socket;
-		InputStream inputSteam = null;
+		InputStream inputStream = null;
 		OutputStream outputStream = null;
 		try
 		{
-			inputSteam = socket.getInputStream();
+			inputStream = socket.getInputStream();
 			outputStream = socket.getOutputStream();
 		}
 		catch (IOException e)
@@ -33,7 +33,7 @@ public class ConnectedThread extends Thread
 			Log.e("ConnectedThread", "temp sockets not created", e);
 		}
 
-		this.inputStream = inputSteam;
+		this.inputStream = inputStream;
 		this.outputStream = outputStream;
 	}
 
@@ -49,7 +49,7 @@ public class ConnectedThread extends Thread
 			{
 				this.inputStream.close();
 			}
-			catch (Exception localException1)
+			catch (Exception e)
 			{
 			}
 			inputStream = null;
@@ -60,7 +60,7 @@ public class ConnectedThread extends Thread
 			{
 				this.outputStream.close();
 			}
-			catch (Exception localException2)
+			catch (Exception e)
 			{
 			}
 			outputStream = null;
@@ -71,7 +71,7 @@ public class ConnectedThread extends Thread
 			{
 				this.socket.close();
 			}
-			catch (Exception localException3)
+			catch (Exception e)
 			{
 			}
 			socket = null;
@@ -106,7 +106,7 @@ public class ConnectedThread extends Thread
 	{
 		Log.i("ConnectedThread", "BEGIN mConnectedThread");
 		// Reused for every read; each message carries a copy of the bytes read, arg1 long.
-		byte[] arrayOfByte = new byte[1024];
+		byte[] buffer = new byte[1024];
 		int i = 0;
 
 		// Polls available() rather than blocking, so interrupt() from the handler ends the loop.
@@ -117,18 +117,18 @@ public class ConnectedThread extends Thread
 			{
 				if ((this.inputStream != null) && (this.inputStream.available() > 0))
 				{
-					i = this.inputStream.read(arrayOfByte);
+					i = this.inputStream.read(buffer);
 					if (i != 0)
 					{
 						// 2: data read
-						Connector.uiHandler.obtainMessage(2, i, -1, Arrays.copyOf(arrayOfByte, i))
+						Connector.uiHandler.obtainMessage(2, i, -1, Arrays.copyOf(buffer, i))
 								.sendToTarget();
 					}
 				}
 			}
-			catch (IOException localIOException)
+			catch (IOException e)
 			{
-				Log.e("ConnectedThread", "disconnected", localIOException);
+				Log.e("ConnectedThread", "disconnected", e);
 				closeStreams();
 				break;
 			}

@@ -48,7 +48,7 @@ public class Connector extends Service {
 	static BluetoothDevice targetDevice = null;
 	static String deviceAddress;
 	static android.bluetooth.a headsetAdapter;
-	static android.bluetooth.d headsetProfile;
+	static android.bluetooth.d a2dpProfile;
 	static String logTag = "debug";
 	Context applicationContext;
 	private String launcherName = "bluetoothlauncher";
@@ -123,17 +123,17 @@ public class Connector extends Service {
 
 	/**
 	 * Acts only when the stored headset name is "MusicBand 811"; getStringPref returns "" for an
-	 * absent name, so equalsIgnoreCase is not called on null. Message 6 is posted only when
-	 * g(targetDevice) is non-zero.
+	 * absent name, so equalsIgnoreCase is not called on null. Message 6 is posted only when the
+	 * target's connection state is non-zero.
 	 */
 	public static void notifyHeadsetOn() {
 		if (appContext != null
 				&& AppUtils.getStringPref(appContext, "headsetName")
 						.equalsIgnoreCase("MusicBand 811")) {
-			headsetProfile = BluetoothServices.getA2dpProxy(appContext);
-			if (headsetProfile != null) {
+			a2dpProfile = BluetoothServices.getA2dpProxy(appContext);
+			if (a2dpProfile != null) {
 				try {
-					if (headsetProfile.g(targetDevice) != 0) {
+					if (a2dpProfile.getConnectionState(targetDevice) != 0) {
 						uiHandler.obtainMessage(6, -1, -1).sendToTarget();
 					}
 				} catch (RemoteException e) {
@@ -181,13 +181,13 @@ public class Connector extends Service {
 			ListenerService.startTimerFiveMinutes();
 		}
 
-		Bitmap largIcon = BitmapFactory.decodeResource(appContext.getResources(), notifyIcon);
+		Bitmap largeIcon = BitmapFactory.decodeResource(appContext.getResources(), notifyIcon);
 
 		NotificationCompat.Builder nb = new NotificationCompat.Builder(
 				appContext).setSmallIcon(notifyIcon).setContentTitle(contentTitle)
 				.setContentText(contentText);
 
-		nb.setLargeIcon(largIcon);
+		nb.setLargeIcon(largeIcon);
 
 		Intent resultIntent = new Intent(appContext, MainActivity.class);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
@@ -215,10 +215,10 @@ public class Connector extends Service {
 		if (appContext != null
 				&& AppUtils.getStringPref(appContext, "headsetName")
 						.equalsIgnoreCase("MusicBand 811")) {
-			headsetProfile = BluetoothServices.getA2dpProxy(appContext);
-			if (headsetProfile != null) {
+			a2dpProfile = BluetoothServices.getA2dpProxy(appContext);
+			if (a2dpProfile != null) {
 				try {
-					if (headsetProfile.g(targetDevice) != 0) {
+					if (a2dpProfile.getConnectionState(targetDevice) != 0) {
 						uiHandler.obtainMessage(7, -1, -1).sendToTarget();
 					}
 				} catch (RemoteException e) {
@@ -294,7 +294,6 @@ public class Connector extends Service {
 				BluetoothDevice deviceFound = null;
 				Set<BluetoothDevice> bondedDevices = defaultAdapter
 						.getBondedDevices();
-				String deviceAddressLocal = deviceAddress;
 
 				// The last matching bonded device wins; with no match, deviceFound stays null and
 				// is still passed to the proxy.
@@ -307,12 +306,12 @@ public class Connector extends Service {
 					}
 				}
 
-				// Below API 11 the proxy's d() is called, otherwise g(); both paths then request
-				// battery info.
+				// Below API 11 the proxy's sink state is asked, otherwise its connection state; both
+				// paths then request battery info.
 				if (Build.VERSION.SDK_INT < 11) {
 					if (a2dpProxy != null) {
 						try {
-							a2dpProxy.d(deviceFound);
+							a2dpProxy.getSinkState(deviceFound);
 						} catch (RemoteException e) {
 							e.printStackTrace();
 						}
@@ -322,7 +321,7 @@ public class Connector extends Service {
 				} else {
 					if (a2dpProxy != null) {
 						try {
-							a2dpProxy.g(deviceFound);
+							a2dpProxy.getConnectionState(deviceFound);
 						} catch (RemoteException e) {
 							e.printStackTrace();
 						}

@@ -32,20 +32,20 @@ class ConnectorMessageHandler extends Handler
 				{
 					if (readMessage.contains("AT+"))
 					{
-						byte[] buffer21 =
+						byte[] okReply =
 						{ 0x0D, 0x0A, 0x4F, 0x4B, 0x0D, 0x0A };
-						Connector.connectedThread.write(buffer21);
+						Connector.connectedThread.write(okReply);
 					}
 				}
 				if (readMessage.contains("IPHONEACCEV"))
 				{
-					String[] strs = readMessage.split(",");
+					String[] fields = readMessage.split(",");
 					
-					if (strs.length > 2)
+					if (fields.length > 2)
 					{
 						// The third comma field, trimmed of the line end, gets "0%" appended, e.g.
 						// "IPHONEACCEV,1,7" gives "70%".
-						String battery = strs[2].trim() + "0%";
+						String battery = fields[2].trim() + "0%";
 						DebugLog.logError("电量:" + battery);
 						Connector.showBatteryNotification(battery);
 					}
@@ -72,7 +72,7 @@ class ConnectorMessageHandler extends Handler
 				{
 					if (!"ClipMusic 802HD".contains(Connector.targetDevice.getName()))
 					{
-						Connector.headsetAdapter.n(Connector.deviceAddress);
+						Connector.headsetAdapter.connectHeadset(Connector.deviceAddress);
 					}
 					
 				}
@@ -95,7 +95,7 @@ class ConnectorMessageHandler extends Handler
 					}
 					else
 					{
-						Connector.headsetAdapter.o(Connector.deviceAddress);
+						Connector.headsetAdapter.disconnectHeadset(Connector.deviceAddress);
 					}
 
 				}

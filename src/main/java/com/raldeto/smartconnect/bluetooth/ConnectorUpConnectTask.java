@@ -19,47 +19,47 @@ class ConnectorUpConnectTask extends AsyncTask
 		connector = uiConnector;
 	}
 
-	protected Boolean connectDevice(String... strParams)
+	protected Boolean connectDevice(String... addresses)
 	{
-		BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (localBluetoothAdapter == null || !localBluetoothAdapter.isEnabled())
+		BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+		if (defaultAdapter == null || !defaultAdapter.isEnabled())
 		{
 			return false;
 		}
 
-		BluetoothDevice localBluetoothDevice = null;
+		BluetoothDevice device = null;
 		for (BluetoothDevice bluetoothDevice : adapter.getBondedDevices())
 		{
-			if (bluetoothDevice.getAddress().equalsIgnoreCase(strParams[0]))
+			if (bluetoothDevice.getAddress().equalsIgnoreCase(addresses[0]))
 			{
-				localBluetoothDevice = bluetoothDevice;
+				device = bluetoothDevice;
 			}
 		}
-		if (localBluetoothDevice == null)
+		if (device == null)
 		{
 			return false;
 		}
 		// Returns false when the adapter is off or no bonded device matches. If several match, the
 		// last one wins.
-		Connectorup.targetDevice = localBluetoothDevice;
+		Connectorup.targetDevice = device;
 		// Copies the proxies at this moment. One not yet connected stays null here.
-		Connectorup.a2dpProxy = BluetoothProfiles.a2dpStub;
+		Connectorup.a2dpProxy = BluetoothProfiles.a2dpProxy;
 		Connectorup.hidProxy = BluetoothProfiles.hidProxy;
 		try
 		{
 			// Any exception from here skips every later step in this try; a proxy not yet bound
 			// only skips its own steps.
 			Log.d(Connectorup.logTag, "Here: "
-					+ (Connectorup.a2dpProxy != null ? Connectorup.a2dpProxy.g(localBluetoothDevice) : null)
-					+ (Connectorup.hidProxy != null ? Connectorup.hidProxy.c(localBluetoothDevice) : null));
+					+ (Connectorup.a2dpProxy != null ? Connectorup.a2dpProxy.getConnectionState(device) : null)
+					+ (Connectorup.hidProxy != null ? Connectorup.hidProxy.getConnectionState(device) : null));
 			if ((Connectorup.hidProxy != null)
-					&& (Connectorup.hidProxy.c(localBluetoothDevice) == 0))
+					&& (Connectorup.hidProxy.getConnectionState(device) == 0))
 			{
-				// a with 3000 comes before a, and only when the state query returns 0.
-				Connectorup.hidProxy.a(localBluetoothDevice, 3000);
-				Connectorup.hidProxy.a(localBluetoothDevice);
+				// The priority 3000 is set before connecting, and only when the state query returns 0.
+				Connectorup.hidProxy.setPriority(device, 3000);
+				Connectorup.hidProxy.connect(device);
 				Log.e(Connectorup.logTag, "connect Headset address:"
-						+ localBluetoothDevice.getAddress());
+						+ device.getAddress());
 			}
 			// These two names stop after the HID step and report success.
 			if (Connectorup.targetDevice.getName().equalsIgnoreCase("VoiceClip 1100")
@@ -69,19 +69,19 @@ class ConnectorUpConnectTask extends AsyncTask
 			}
 
 			if ((Connectorup.a2dpProxy != null)
-					&& (Connectorup.a2dpProxy.g(localBluetoothDevice) == 0))
+					&& (Connectorup.a2dpProxy.getConnectionState(device) == 0))
 			{
 
-				// b with 3000 precedes e, and only when g returns 0.
-				Connectorup.a2dpProxy.b(localBluetoothDevice, 3000);
-				Connectorup.a2dpProxy.e(localBluetoothDevice);
+				// The priority 3000 precedes connect, and only when the state query returns 0.
+				Connectorup.a2dpProxy.setPriority(device, 3000);
+				Connectorup.a2dpProxy.connect(device);
 				Log.e(Connectorup.logTag, "connect A2DP address:"
-						+ localBluetoothDevice.getAddress());
+						+ device.getAddress());
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Log.e(Connectorup.logTag, "Error " + localException.getMessage());
+			Log.e(Connectorup.logTag, "Error " + e.getMessage());
 		}
 		return true;
 	}

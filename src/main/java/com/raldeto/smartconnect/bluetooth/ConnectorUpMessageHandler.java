@@ -31,12 +31,12 @@ class ConnectorUpMessageHandler extends Handler
 				DebugLog.logError("MESSAGE_READ:" + readMessage);
 				if (readMessage.contains("IPHONEACCEV"))
 				{
-					String[] strs = readMessage.split(",");
-					if (strs.length > 2)
+					String[] fields = readMessage.split(",");
+					if (fields.length > 2)
 					{
 						// The third comma field, trimmed of the line end, plus "0%", e.g.
 						// "IPHONEACCEV,1,9" gives "90%".
-						String battery = strs[2].trim() + "0%";
+						String battery = fields[2].trim() + "0%";
 						DebugLog.logError("电量:" + battery);
 						Connectorup.showBatteryNotification(battery);
 					}
@@ -48,10 +48,10 @@ class ConnectorUpMessageHandler extends Handler
 				{
 					if (readMessage.contains("AT+"))
 					{
-						byte[] buffer21 =
+						byte[] okReply =
 						{ 0x0D, 0x0A, 0x4F, 0x4B, 0x0D, 0x0A };
 						
-						Connectorup.connectedThread.write(buffer21);
+						Connectorup.connectedThread.write(okReply);
 					}
 				}
 				break;
@@ -69,10 +69,10 @@ class ConnectorUpMessageHandler extends Handler
 					{
 						Connectorup.socket.close();
 					}
-					catch (Exception localException1)
+					catch (Exception e)
 					{
 						Log.e("ConnectedThread", "close() of connect socket failed",
-								localException1);
+								e);
 					}
 					// Nulling the field lets a later code 7 mark the connection up.
 					Connectorup.socket = null;
@@ -82,7 +82,7 @@ class ConnectorUpMessageHandler extends Handler
 				{
 					if (!"ClipMusic 802HD".contains(Connectorup.targetDevice.getName()))
 					{
-						Connectorup.hidProxy.a(Connectorup.targetDevice);
+						Connectorup.hidProxy.connect(Connectorup.targetDevice);
 					}
 
 				}
@@ -106,7 +106,7 @@ class ConnectorUpMessageHandler extends Handler
 					}
 					else
 					{
-						Connectorup.hidProxy.b(Connectorup.targetDevice);
+						Connectorup.hidProxy.disconnect(Connectorup.targetDevice);
 					}
 
 				}

@@ -14,14 +14,15 @@ class ConnectorUpReceiver extends BroadcastReceiver
 		connector = connectorup;
 	}
 
-	public void onReceive(Context context, Intent paramIntent)
+	public void onReceive(Context context, Intent intent)
 	{
-		// Calls g only when the stub is bound. Battery info is requested on every broadcast.
-		android.bluetooth.d a2dpStub = BluetoothProfiles.a2dpStub;
-		if (a2dpStub != null)
+		// Asks the connection state only when the proxy is bound. Battery info is requested on every
+		// broadcast.
+		android.bluetooth.d a2dpProxy = BluetoothProfiles.a2dpProxy;
+		if (a2dpProxy != null)
 			try
 			{
-				a2dpStub.g(Connectorup.deviceAddress);
+				a2dpProxy.getConnectionState(Connectorup.deviceAddress);
 			}
 			catch (RemoteException e)
 			{

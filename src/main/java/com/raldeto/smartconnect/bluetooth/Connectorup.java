@@ -81,12 +81,12 @@ public class Connectorup extends Service {
 	}
 
 	private static void notifyHeadset(int what) {
-		android.bluetooth.d a2dp = BluetoothProfiles.a2dpStub;
+		android.bluetooth.d a2dp = BluetoothProfiles.a2dpProxy;
 		if (Connector.appContext != null && a2dp != null
 				&& AppUtils.getStringPref(Connector.appContext, "headsetName")
 						.equalsIgnoreCase("MusicBand 811")) {
 			try {
-				if (a2dp.g(targetDevice) != 0) {
+				if (a2dp.getConnectionState(targetDevice) != 0) {
 					uiHandler.obtainMessage(what, -1, -1).sendToTarget();
 				}
 			} catch (RemoteException e) {

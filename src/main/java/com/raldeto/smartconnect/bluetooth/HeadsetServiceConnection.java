@@ -12,7 +12,7 @@ class HeadsetServiceConnection implements ServiceConnection
 	{
 		// Flag and proxy are set before onHeadsetBound, so that callback can use both.
 		BluetoothProfiles.headsetBound = true;
-		BluetoothProfiles.headsetProxy = android.bluetooth.b.a(service);
+		BluetoothProfiles.headsetProxy = android.bluetooth.b.asInterface(service);
 		BluetoothProfiles.onHeadsetBound();
 	}
 

@@ -12,7 +12,7 @@ class HidServiceConnection implements ServiceConnection
 	{
 		BluetoothProfiles.hidBound = true;
 		// Proxy is assigned before onHidBound. On disconnect only hidBound is cleared.
-		BluetoothProfiles.hidProxy = android.bluetooth.k.a(service);
+		BluetoothProfiles.hidProxy = android.bluetooth.k.asInterface(service);
 		BluetoothProfiles.onHidBound();
 	}
 

@@ -12,9 +12,9 @@ class ProfileServiceConnection implements ServiceConnection
 	{
 		// A2DP service
 		BluetoothProfiles.a2dpBound = true;
-		// Stub and flag are set before onA2dpBound runs. On disconnect a2dpStub keeps its last
+		// Proxy and flag are set before onA2dpBound runs. On disconnect a2dpProxy keeps its last
 		// value.
-		BluetoothProfiles.a2dpStub = android.bluetooth.e.a(service);
+		BluetoothProfiles.a2dpProxy = android.bluetooth.e.asInterface(service);
 		BluetoothProfiles.onA2dpBound();
 	}
 

@@ -21,11 +21,11 @@ public class UpConnectedThread extends Thread
 	public UpConnectedThread(BluetoothSocket socket)
 	{
 		this.socket = socket;
-		InputStream inputSteam = null;
+		InputStream inputStream = null;
 		OutputStream outputStream = null;
 		try
 		{
-			inputSteam = socket.getInputStream();
+			inputStream = socket.getInputStream();
 			outputStream = socket.getOutputStream();
 		}
 		catch (IOException e)
@@ -34,7 +34,7 @@ public class UpConnectedThread extends Thread
 			Log.e("ConnectedThread", "temp sockets not created", e);
 		}
 
-		this.inputStream = inputSteam;
+		this.inputStream = inputStream;
 		this.outputStream = outputStream;
 	}
 
@@ -49,7 +49,7 @@ public class UpConnectedThread extends Thread
 			{
 				this.inputStream.close();
 			}
-			catch (Exception localException1)
+			catch (Exception e)
 			{
 			}
 			this.inputStream = null;
@@ -60,7 +60,7 @@ public class UpConnectedThread extends Thread
 			{
 				this.outputStream.close();
 			}
-			catch (Exception localException2)
+			catch (Exception e)
 			{
 			}
 			this.outputStream = null;
@@ -71,7 +71,7 @@ public class UpConnectedThread extends Thread
 			{
 				this.socket.close();
 			}
-			catch (Exception localException3)
+			catch (Exception e)
 			{
 			}
 			this.socket = null;
@@ -104,13 +104,13 @@ public class UpConnectedThread extends Thread
 	{
 		Log.i("ConnectedThread", "BEGIN mConnectedThread");
 		// Reused for every read; each message carries a copy of the bytes read, arg1 long.
-		byte[] arrayOfByte = new byte[1024];
+		byte[] buffer = new byte[1024];
 		int i = 0;
 		while (true)
 		{
 			try
 			{
-				i = this.inputStream.read(arrayOfByte);
+				i = this.inputStream.read(buffer);
 				// Zero-byte reads post nothing.
 				if (i == 0)
 				{
@@ -118,11 +118,11 @@ public class UpConnectedThread extends Thread
 				}
 				// 2: data read
 				Connectorup.uiHandler
-						.obtainMessage(2, i, -1, Arrays.copyOf(arrayOfByte, i)).sendToTarget();
+						.obtainMessage(2, i, -1, Arrays.copyOf(buffer, i)).sendToTarget();
 			}
-			catch (IOException | NullPointerException localIOException)
+			catch (IOException | NullPointerException e)
 			{
-				Log.e("ConnectedThread", "disconnected", localIOException);
+				Log.e("ConnectedThread", "disconnected", e);
 				closeStreams();
 				break;
 			}

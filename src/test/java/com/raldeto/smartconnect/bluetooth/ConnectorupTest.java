@@ -139,10 +139,10 @@ public class ConnectorupTest {
 		BluetoothDevice device = headset("MusicBand 811");
 		List<String> calls = new ArrayList<String>();
 		BluetoothProfiles.hidProxy = new android.bluetooth.j() {
-			public boolean a(BluetoothDevice d) { calls.add("connect " + d.getAddress()); return true; }
-			public boolean a(BluetoothDevice d, int priority) { calls.add("priority " + priority); return true; }
-			public boolean b(BluetoothDevice d) { return true; }
-			public int c(BluetoothDevice d) { return 0; }
+			public boolean connect(BluetoothDevice d) { calls.add("connect " + d.getAddress()); return true; }
+			public boolean setPriority(BluetoothDevice d, int priority) { calls.add("priority " + priority); return true; }
+			public boolean disconnect(BluetoothDevice d) { return true; }
+			public int getConnectionState(BluetoothDevice d) { return 0; }
 			public IBinder asBinder() { return null; }
 		};
 		try {
