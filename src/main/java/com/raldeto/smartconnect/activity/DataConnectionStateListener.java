@@ -12,8 +12,8 @@ class DataConnectionStateListener implements DataConnectionListener {
 
 	@Override
 	public void update(boolean flag) {
-		// Stores the connection flag as 1 or 0 in pendingAckId.
-		activity.pendingAckId = flag ? 1 : 0;
+		// Stores the connection flag as 1 or 0 in dataConnection.
+		activity.dataConnection = flag ? 1 : 0;
 	}
 
 }

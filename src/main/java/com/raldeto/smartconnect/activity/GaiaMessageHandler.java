@@ -71,9 +71,9 @@ class GaiaMessageHandler extends Handler {
 					activity.connectDialog.dismiss();
 				activity.resetState();
 
-				// cameraRequested is cleared on every CONNECTED, so at most one automatic
+				// reconnectRequested is cleared on every CONNECTED, so at most one automatic
 				// reconnect follows each connection.
-				if (activity.cameraRequested) {
+				if (activity.reconnectRequested) {
 
 					// Removing first keeps at most one reconnect pending when disconnects repeat.
 					activity.uiHandler.removeCallbacks(reconnectRunnable);
@@ -103,7 +103,7 @@ class GaiaMessageHandler extends Handler {
 				switch (command) {
 
 				// Payload byte 0 is treated as a status, 0 meaning success. On success
-				// promptsEnabled wins over buzzerSent, which wins over the facebookRequested
+				// promptsEnabled wins over buzzerSent, which wins over the aptxEnabled
 				// toggle.
 				case 647:
 				case 1810:
@@ -123,7 +123,7 @@ class GaiaMessageHandler extends Handler {
 								activity.showConfirmationDialog(3);
 							}else{
 
-								activity.facebookRequested = (activity.facebookRequested == true ) ? false : true;
+								activity.aptxEnabled = !activity.aptxEnabled;
 								Log.d("ReplaceVoicePrompts", "set Aptx successfully");
 							}
 						}
@@ -166,16 +166,16 @@ class GaiaMessageHandler extends Handler {
 
 						// Two unsigned bytes, high byte first; masking stops sign extension.
 						// Example: 0x0F, 0xA0 gives 4000.
-						activity.pendingStateB = ((0xFF & activity.pendingCommand.getByte(1)) << 8)
+						activity.batteryLevel = ((0xFF & activity.pendingCommand.getByte(1)) << 8)
 								| (0xFF & activity.pendingCommand.getByte(2));
 					} else {
-						activity.pendingStateB = 0;
+						activity.batteryLevel = 0;
 					}
 					Log.d("ReplaceVoicePrompts", "COMMAND_GET_CURRENT_BATTERY_LEVEL: "
-							+ activity.pendingStateB);
+							+ activity.batteryLevel);
 
 
-					activity.updateBatteryNotification(activity.pendingStateB);
+					activity.updateBatteryNotification(activity.batteryLevel);
 					break;
 				case 772:
 
@@ -193,13 +193,13 @@ class GaiaMessageHandler extends Handler {
 					break;
 				case 768:
 					if(!(activity.pendingCommand.getByte(0) == 0)){
-						activity.lastDeviceName = null;
+						activity.apiVersion = null;
 						break;
 					}
 					// Each byte prints as signed decimal, e.g. 1, 2, 3 gives "1.2.3".
-					activity.lastDeviceName = ((int) activity.pendingCommand.getByte(1) + "."
-							+ (int) activity.pendingCommand.getByte(2) + "." + (int) activity.pendingCommand.getByte(3));
-					Log.d("ReplaceVoicePrompts", "mAPIVersion: " + activity.lastDeviceName);
+					activity.apiVersion = (activity.pendingCommand.getByte(1) + "."
+							+ activity.pendingCommand.getByte(2) + "." + activity.pendingCommand.getByte(3));
+					Log.d("ReplaceVoicePrompts", "mAPIVersion: " + activity.apiVersion);
 
 					break;
 				case 769:
@@ -234,7 +234,7 @@ class GaiaMessageHandler extends Handler {
 					break;
 				case 661:
 					if (activity.pendingCommand.getByte(0) == 0) {
-						MainActivity.cachedMode = activity.pendingCommand.getByte(1);
+						MainActivity.buzzerMode = activity.pendingCommand.getByte(1);
 					}
 					break;
 				case 1809:
@@ -256,52 +256,52 @@ class GaiaMessageHandler extends Handler {
 								// starting after the status and two key bytes. Bytes beyond the
 								// copied data stay zero. max(0, ...) stops a negative count on
 								// payloads shorter than 3. Example: a 10-byte payload copies 7.
-								activity.pendingPayload = new byte[14];
-								activity.pendingPayload[0] = 0;
-								activity.pendingPayload[1] = 0x0f;
+								activity.pskeyFeatureBlock = new byte[14];
+								activity.pskeyFeatureBlock[0] = 0;
+								activity.pskeyFeatureBlock[1] = 0x0f;
 								int arrayLength1 = 12;
 								if ((activity.pendingCommand.getPayload().length - 3) < 12) {
 									arrayLength1 = Math.max(0, activity.pendingCommand.getPayload().length - 3);
 								}
-								System.arraycopy(activity.pendingCommand.getPayload(), 3, activity.pendingPayload, 2,
+								System.arraycopy(activity.pendingCommand.getPayload(), 3, activity.pskeyFeatureBlock, 2,
 										arrayLength1);
 								Log.d("ReplaceVoicePrompts", "PSKEY_FEATURE_BLOCK[15]="
-										+ bytesToHex(activity.pendingPayload));
+										+ bytesToHex(activity.pskeyFeatureBlock));
 
-								// Raw payload byte 13 becomes pendingPayload[12] after the copy
+								// Raw payload byte 13 becomes pskeyFeatureBlock[12] after the copy
 								// (13 - 3 + 2).
 								if (activity.pendingCommand.getPayload().length > 13
 										&& (activity.pendingCommand.getPayload()[13] & 0x03) == 0x03) {
-									activity.facebookRequested = true;
+									activity.aptxEnabled = true;
 								} else {
-									activity.facebookRequested = false;
+									activity.aptxEnabled = false;
 								}
 
 
-								for (int g = 0; g < activity.pendingPayload.length; g++) {
+								for (int g = 0; g < activity.pskeyFeatureBlock.length; g++) {
 									Log.d("ReplaceVoicePrompts", "mPskeydata15[" + g + "]="
-											+ activity.pendingPayload[g]);
+											+ activity.pskeyFeatureBlock[g]);
 								}
 
 								// Bit 0 of byte 3 is recorded, then cleared in the buffer (0xFE).
-								if ((activity.pendingPayload[3] & 0x01) == 0x01) {
-									activity.ttsRequested = true;
-									activity.pendingPayload[3] &= 0xFE;
+								if ((activity.pskeyFeatureBlock[3] & 0x01) == 0x01) {
+									activity.discoverableOnPowerOn = true;
+									activity.pskeyFeatureBlock[3] &= 0xFE;
 								} else {
-									activity.ttsRequested = false;
+									activity.discoverableOnPowerOn = false;
 								}
 								Log.d("ReplaceVoicePrompts", "discoverable mode on power on :"
-										+ (activity.ttsRequested ? "true" : "false"));
+										+ (activity.discoverableOnPowerOn ? "true" : "false"));
 
 								// Bit 2 of byte 2 is recorded, then cleared in the buffer (0xFB).
-								if ((activity.pendingPayload[2] & 0x04) == 0x04) {
-									activity.powerReportPending = true;
-									activity.pendingPayload[2] &= 0xFB;
+								if ((activity.pskeyFeatureBlock[2] & 0x04) == 0x04) {
+									activity.remainDiscoverable = true;
+									activity.pskeyFeatureBlock[2] &= 0xFB;
 								} else {
-									activity.powerReportPending = false;
+									activity.remainDiscoverable = false;
 								}
 								Log.d("ReplaceVoicePrompts", "remain discoverable at all time :"
-										+ (activity.powerReportPending ? "true" : "false"));
+										+ (activity.remainDiscoverable ? "true" : "false"));
 							} else if ("0293".equalsIgnoreCase(retrieveKey)) {
 								for (int i1 = 0; i1 < activity.pendingCommand.getPayload().length; i1++) {
 									Log.d("ReplaceVoicePrompts", "PSKEY_USER_9[" + i1 + "]="
@@ -330,9 +330,9 @@ class GaiaMessageHandler extends Handler {
 								}
 								System.arraycopy(activity.pendingCommand.getPayload(), 3, MainActivity.pskeyUser20, 2, arrayLength);
 								if (MainActivity.pskeyUser20[80] == 0x2c) {
-									MainActivity.cachedMode = 1;
+									MainActivity.buzzerMode = 1;
 								} else {
-									MainActivity.cachedMode = 0;
+									MainActivity.buzzerMode = 0;
 								}
 							} else if ("02a0".equalsIgnoreCase(retrieveKey)) {
 								for (int i1 = 0; i1 < activity.pendingCommand.getPayload().length; i1++) {
@@ -349,12 +349,12 @@ class GaiaMessageHandler extends Handler {
 									arrayLength2 = Math.max(0, activity.pendingCommand.getPayload().length - 3);
 								}
 								System.arraycopy(activity.pendingCommand.getPayload(), 3, MainActivity.pskeyData22, 2, arrayLength2);
-								// cachedMode is also written by 661 and by the 029e branch, so the
+								// buzzerMode is also written by 661 and by the 029e branch, so the
 								// last response to arrive decides it.
 								if (MainActivity.pskeyData22[104] == 0x1c) {
-									MainActivity.cachedMode = 1;
+									MainActivity.buzzerMode = 1;
 								} else {
-									MainActivity.cachedMode = 0;
+									MainActivity.buzzerMode = 0;
 								}
 							}
 						}
@@ -432,7 +432,7 @@ class GaiaMessageHandler extends Handler {
 	 * one init pending.
 	 */
 	private void scheduleDelayedConnect() {
-		activity.cameraRequested = false;
+		activity.reconnectRequested = false;
 		MainActivity.connected = true;
 		activity.callbackHandler.removeCallbacks(connectRunnable);
 		activity.callbackHandler.postDelayed(connectRunnable, 500);

@@ -60,7 +60,7 @@ public class GaiaSettingFragment extends Fragment implements View.OnClickListene
 		languageEdit.setEnabled(isChecked);
 		isChecked = false;
 
-		if (MainActivity.cachedMode == 1) {
+		if (MainActivity.buzzerMode == 1) {
 			isChecked = true;
 		}
 		buzzerControlCheck.setChecked(isChecked);
@@ -70,9 +70,9 @@ public class GaiaSettingFragment extends Fragment implements View.OnClickListene
 		buttonControlCheck.setOnCheckedChangeListener(buttonListener);
 		buzzerControlCheck.setOnCheckedChangeListener(buzzerListener);
 
-		MainActivity.cachedState = AppUtils.getIntPref(getActivity(), "LEDEVENT");
+		MainActivity.ledEventState = AppUtils.getIntPref(getActivity(), "LEDEVENT");
 		isChecked = false;
-		if (MainActivity.cachedState == 1){
+		if (MainActivity.ledEventState == 1){
 			isChecked = true;
 		}
 		// selectedLanguage 1 shows the Chinese label; any other value shows English.

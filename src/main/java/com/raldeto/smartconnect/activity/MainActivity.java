@@ -81,8 +81,8 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	public static int selectedLanguage = -1;
 	static int languageCount = -1;
 	public static int languageId = -1;
-	public static int cachedMode = -1;
-	public static int cachedState = -1;
+	public static int buzzerMode = -1;
+	public static int ledEventState = -1;
 	Location lastLocation;
 
 	static boolean buzzerSent = false;
@@ -128,16 +128,16 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	private int progressValue = 0;
 
 	private int lastFunctionId = -1;
-	int pendingAckId;
+	int dataConnection;
 	int pendingStateA;
-	int pendingStateB;
+	int batteryLevel;
 	int pendingVoiceId = -1;
 
-	String lastDeviceName;
+	String apiVersion;
 	int controlSetting;
 	int currentRssi;
-	byte[] pendingPayload;
-	boolean powerReportPending;
+	byte[] pskeyFeatureBlock;
+	boolean remainDiscoverable;
 
 	private int retryCount = 0;
 
@@ -153,9 +153,9 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	Handler uiHandler = new Handler();
 	boolean promptsEnabled = false;
 
-	boolean cameraRequested = false;
-	boolean facebookRequested = false;
-	boolean ttsRequested = false;
+	boolean reconnectRequested = false;
+	boolean aptxEnabled = false;
+	boolean discoverableOnPowerOn = false;
 	boolean swiped = false;
 
 	byte[] responseData = null;
@@ -385,7 +385,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 		selectedLanguage = -1;
 		pendingVoiceId = -1;
 		pendingStateA = 0;
-		pendingStateB = 0;
+		batteryLevel = 0;
 	}
 
 	/**
@@ -448,8 +448,8 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 		int remain_battery = (int) ((boxBattery - 3200) / 10f);
 		Log.i("SHOW BATTERY","Mainactivity remain_battery: " + remain_battery);
 		int img_notification = R.drawable.battery_low_notification;
-		String a = "" + remain_battery;
-		a += "%";
+		String percent = "" + remain_battery;
+		percent += "%";
 		AppUtils.setStringPref(MainActivity.this, "battery_percent",remain_battery - 10 + "%");
 
 		String headSetName = AppUtils.getStringPref(MainActivity.this, "headsetName");
@@ -458,7 +458,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 			title = "Acme MusicBand 811";
 		}
 		String str = getString(R.string.bluetooth_headset_battery)
-				+ a;
+				+ percent;
 		// Icon bands are 0..30 low, 31..70 middle and 71..100 high. The clamp above keeps the
 		// value inside these bands.
 		if (remain_battery <= 30) {
@@ -542,10 +542,10 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							try {
-								// lastDeviceName is cleared only when the send succeeds.
+								// apiVersion is cleared only when the send succeeds.
 								gaiaLink.sendCommand(10, 0x202);
 								dialog.dismiss();
-								lastDeviceName = null;
+								apiVersion = null;
 							} catch (IOException e) {
 								Log.d("ReplaceVoicePrompts",
 										"Failure when sending reboot command: "
@@ -1172,8 +1172,7 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 	 * Uses the static manager set in onCreate. It is null before the first onCreate.
 	 */
 	public static void popBackStack() {
-		FragmentManager fm =  fragmentManager;
-		fm.popBackStack();
+		fragmentManager.popBackStack();
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	private GoogleMap googleMap;
 
 	/** Positioning tools. */
-	private LocationTracker headsetManager;
+	private LocationTracker locationTracker;
 	/** Loading dialog. */
 	ProgressDialog progressDialog;
 	/** List of places. */
@@ -176,9 +176,9 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 		fromId = getArguments().getInt("fromId");
 
 		// Initialize positioning tools.
-		headsetManager = new LocationTracker(getActivity());
+		locationTracker = new LocationTracker(getActivity());
 		// Tracking starts here and is paused and resumed by onPause and onResume.
-		headsetManager.startTracking();
+		locationTracker.startTracking();
 	}
 
 	@Override
@@ -262,13 +262,13 @@ public class SearchPlaceActivity extends Fragment implements View.OnClickListene
 	public void onPause() {
 		super.onPause();
 		Log.e("debug", "SearchPlaceActivity(onPause)");
-		headsetManager.stopTracking();
+		locationTracker.stopTracking();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		headsetManager.resumeTracking();
+		locationTracker.resumeTracking();
 		Log.e("debug", "SearchPlaceActivity(onResume)");
 	}
 }

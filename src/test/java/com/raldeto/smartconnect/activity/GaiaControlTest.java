@@ -82,13 +82,13 @@ public class GaiaControlTest {
 	public void repliesSetHeadsetStateAndEventsAreAcknowledged() throws Exception {
 		headset.settle();
 		headset.feed(0x8300, 0, 1, 2, 3);
-		assertEquals("1.2.3", headset.activity.lastDeviceName);
+		assertEquals("1.2.3", headset.activity.apiVersion);
 		headset.feed(0x8711, 0, 0x02, 0x93, 0, 0, 0x00, 0x03);
 		assertEquals(3, MainActivity.languageCount);
 		headset.feed(0x8711, GaiaHeadset.psKey(0x029E, 99, 81, 0x2C));
-		assertEquals(1, MainActivity.cachedMode);
+		assertEquals(1, MainActivity.buzzerMode);
 		headset.feed(0x8711, GaiaHeadset.psKey(0x02A0, 147, 105, 0x1E));
-		assertEquals(0, MainActivity.cachedMode);
+		assertEquals(0, MainActivity.buzzerMode);
 		assertEquals(Collections.emptyList(), headset.sent());
 		headset.feed(0x4003, 0x0B, 0x60, 0x03);
 		assertEquals(Arrays.asList("C003 000B"), headset.sent());
@@ -107,6 +107,6 @@ public class GaiaControlTest {
 		headset.awaitConnected();
 		headset.settle();
 		headset.feed(0x8300, 0, 4, 5, 6);
-		assertEquals("4.5.6", headset.activity.lastDeviceName);
+		assertEquals("4.5.6", headset.activity.apiVersion);
 	}
 }

@@ -44,7 +44,7 @@ final class GaiaHeadset {
 		MainActivity.selectedLanguage = -1;
 		MainActivity.languageCount = -1;
 		MainActivity.languageId = -1;
-		MainActivity.cachedMode = -1;
+		MainActivity.buzzerMode = -1;
 		MainActivity.buzzerSent = false;
 		MainActivity.pskeyUser20 = null;
 		ShadowBluetoothDevice.reset();
