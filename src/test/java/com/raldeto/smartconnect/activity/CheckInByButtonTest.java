@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: a smart-button press with the Facebook check-in function. */
+/** A smart-button press with the Facebook check-in function. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInByButtonTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Job 13: the check-in message, reached from the place search of the settings' preset or advanced button. */
+/** The check-in message, reached from the place search of the settings' preset or advanced button. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInFragmentTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 16: the headset's connection notices on the home screen. */
+/** The headset's connection notices on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionNoticeTest {
 

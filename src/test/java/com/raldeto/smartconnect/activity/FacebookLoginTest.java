@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the login button opens the session through the login screen and stores the user's id. */
+/** The login button opens the session through the login screen and stores the user's id. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
 

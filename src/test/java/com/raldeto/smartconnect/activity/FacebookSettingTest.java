@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the check-in settings, opened from the home screen's smart-button settings icon. */
+/** The check-in settings, opened from the home screen's smart-button settings icon. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSettingTest {
 

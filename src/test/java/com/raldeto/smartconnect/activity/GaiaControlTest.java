@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 17: MainActivity's GAIA link, its init commands, GaiaMessageHandler's replies and events. */
+/** MainActivity's GAIA link, its init commands, GaiaMessageHandler's replies and events. */
 @RunWith(RobolectricTestRunner.class)
 public class GaiaControlTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: GaiaSettingFragment, opened from the home screen, sends its commands over the GAIA link. */
+/** GaiaSettingFragment, opened from the home screen, sends its commands over the GAIA link. */
 @RunWith(RobolectricTestRunner.class)
 public class GaiaSettingTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15: the two home-screen widgets. */
+/** The two home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadSetWidgetProviderTest {
 

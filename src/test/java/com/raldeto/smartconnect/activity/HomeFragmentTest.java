@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the home screen, MainActivity with HomeFragment, by model. */
+/** The home screen, MainActivity with HomeFragment, by model. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

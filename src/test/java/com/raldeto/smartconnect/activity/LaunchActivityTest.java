@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: launch routing on the stored headset name. */
+/** Launch routing on the stored headset name. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

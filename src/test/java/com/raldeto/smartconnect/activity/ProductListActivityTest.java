@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the product list and the choice of a headset. */
+/** The product list and the choice of a headset. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
-/** Job 3: finding and connecting the chosen headset. */
+/** Finding and connecting the chosen headset. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDeviceActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the place search, opened from the check-in settings. */
+/** The place search, opened from the check-in settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPlaceTest {
 

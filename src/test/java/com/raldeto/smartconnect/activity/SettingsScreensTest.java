@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Jobs 5, 6 and 7: the settings screens the home screen's panels open. */
+/** The settings screens the home screen's panels open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

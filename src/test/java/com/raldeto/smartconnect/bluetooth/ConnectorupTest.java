@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 18: SHOW_BATTERY starts Connectorup with the stored address; its RFCOMM link reads battery
+ * SHOW_BATTERY starts Connectorup with the stored address; its RFCOMM link reads battery
  * reports into the notification and answers ClipMusic 802HD's AT commands; MusicBand 811 polls.
  */
 @RunWith(RobolectricTestRunner.class)

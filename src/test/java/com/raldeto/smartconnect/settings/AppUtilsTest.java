@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 5 point 1: distances (microdegrees) north, east at 51.5° N, and across the 180° meridian.
+ * Distances (microdegrees) north, east at 51.5° N, and across the 180° meridian.
  * Robolectric sets the default locale to en_US whatever the host's, so distanceText's ".##" uses '.'.
  */
 @RunWith(RobolectricTestRunner.class)

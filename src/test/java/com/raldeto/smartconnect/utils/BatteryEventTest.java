@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 14: a vendor "BATTERY" headset event is stored, notified (level + 10) and broadcast. */
+/** A vendor "BATTERY" headset event is stored, notified (level + 10) and broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryEventTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Collections;
 
-/** Job 8: a smart-button press from the media button or a vendor headset event runs the chosen function. */
+/** A smart-button press from the media button or a vendor headset event runs the chosen function. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartButtonTest {
 
