@@ -87,9 +87,8 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
             int connectionState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, -1);
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             switch (connectionState) {
-            // The value 2 is BluetoothProfile.STATE_CONNECTED; the headset is accepted only if
-            // isKnownHeadset passes.
-            case 2:
+            // The headset is accepted only if isKnownHeadset passes.
+            case BluetoothProfile.STATE_CONNECTED:
                 boolean isKnownHeadset = isKnownHeadset(device.getName(), device.getAddress());
                 if (isKnownHeadset) {
                     DebugLog.logError("耳机连接完毕");
@@ -102,8 +101,7 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
                     appWidgetManager.updateAppWidget(myProvider, remoteViews);
                 }
                 break;
-            // The value 0 is BluetoothProfile.STATE_DISCONNECTED.
-            case 0:
+            case BluetoothProfile.STATE_DISCONNECTED:
             	DebugLog.logError("111111耳机断开连接");
             	headsetConnected = false;
             	if(!a2dpConnected && !headsetConnected){
@@ -151,7 +149,7 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
             int connectionState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             switch (connectionState) {
-            case 2:
+            case BluetoothProfile.STATE_CONNECTED:
                 boolean isKnownHeadset = isKnownHeadset(device.getName(), device.getAddress());
                 if (isKnownHeadset) {
                 	DebugLog.logError("A2DP连接完毕");
@@ -187,7 +185,7 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
                     disconnectHandler.postDelayed(new DisconnectRunnable(this, disconnectHandler), 6000);
                 }
                 break;
-            case 0:
+            case BluetoothProfile.STATE_DISCONNECTED:
                 DebugLog.logError("A2DP断开连接");
                 a2dpConnected = false;
                 String headsetName = AppUtils.getStringPref(appContext, "headsetName");

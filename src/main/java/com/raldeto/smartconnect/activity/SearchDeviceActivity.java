@@ -61,8 +61,7 @@ public class SearchDeviceActivity extends Activity {
 
     private void registerDiscoveryReceiver() {
         IntentFilter filter = new IntentFilter();
-        // Same string as BluetoothDevice.ACTION_FOUND.
-        filter.addAction("android.bluetooth.device.action.FOUND");
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
