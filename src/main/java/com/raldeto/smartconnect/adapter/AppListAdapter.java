@@ -28,10 +28,10 @@ public class AppListAdapter extends BaseAdapter
      * checkedActivityName must be non-null, because equals is called on it. Every entry needs an
      * activityInfo.
      */
-    public AppListAdapter(Context context1, List list, String checkedActivityName)
+    public AppListAdapter(Context context, List resolveInfos, String checkedActivityName)
     {
-        context = context1;
-        resolveInfos = list;
+        this.context = context;
+        this.resolveInfos = resolveInfos;
         checkedStates = new HashMap();
         // Only the entry whose activity matches the given name starts checked
         for(int i = 0; i < resolveInfos.size(); i++)
@@ -42,9 +42,9 @@ public class AppListAdapter extends BaseAdapter
 
     }
 
-    public ResolveInfo getResolveInfo(int i)
+    public ResolveInfo getResolveInfo(int position)
     {
-        return (ResolveInfo)resolveInfos.get(i);
+        return (ResolveInfo)resolveInfos.get(position);
     }
 
     @Override
@@ -54,22 +54,22 @@ public class AppListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return resolveInfos.get(i);
+        return resolveInfos.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        ResolveInfo resolveinfo = (ResolveInfo)resolveInfos.get(i);
-        boolean checked = ((Boolean)checkedStates.get(Integer.valueOf(i))).booleanValue();
+        ResolveInfo resolveinfo = (ResolveInfo)resolveInfos.get(position);
+        boolean checked = ((Boolean)checkedStates.get(Integer.valueOf(position))).booleanValue();
         ViewHolder viewholder;
         // A new row caches its child views in a holder stored as the tag. A recycled row reuses
         // that holder.

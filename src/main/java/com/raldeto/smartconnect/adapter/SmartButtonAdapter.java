@@ -28,22 +28,21 @@ public class SmartButtonAdapter extends BaseAdapter
     /**
      * mode is the index of the checked row. A value outside 0 to 3 leaves every row unchecked.
      */
-    public SmartButtonAdapter(Context context1, int i)
+    public SmartButtonAdapter(Context context, int mode)
     {
-        mode = 0;
-        mode = i;
-        context = context1;
+        this.mode = mode;
+        this.context = context;
         labels = (new String[] {
-            context1.getResources().getString(R.string.home_camera), context1.getResources().getString(R.string.function_facebook2), context1.getResources().getString(R.string.function_tts), context1.getResources().getString(R.string.home_user)
+            context.getResources().getString(R.string.home_camera), context.getResources().getString(R.string.function_facebook2), context.getResources().getString(R.string.function_tts), context.getResources().getString(R.string.home_user)
         });
     }
 
     // Stores the selected mode and redraws the check marks
-    public void setMode(int i)
+    public void setMode(int mode)
     {
-        mode = i;
+        this.mode = mode;
         // Persisted under "smart_button_mode" before the list is refreshed.
-        AppUtils.setIntPref(context, "smart_button_mode", i);
+        AppUtils.setIntPref(context, "smart_button_mode", mode);
         notifyDataSetChanged();
     }
 
@@ -54,28 +53,28 @@ public class SmartButtonAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return icons[i];
+        return icons[position];
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         // Always inflates a fresh row and ignores the recycled view passed in.
         view = LayoutInflater.from(context).inflate(R.layout.app_list_item, null);
         ImageView logo = (ImageView)view.findViewById(R.id.app_logo);
         TextView name = (TextView)view.findViewById(R.id.app_name);
         ImageView switchIcon = (ImageView)view.findViewById(R.id.app_switch);
-        logo.setImageResource(icons[i].intValue());
-        name.setText(labels[i]);
-        if(mode == i)
+        logo.setImageResource(icons[position].intValue());
+        name.setText(labels[position]);
+        if(mode == position)
             switchIcon.setImageResource(R.drawable.single_checked);
         else
             switchIcon.setImageResource(R.drawable.single_uncheck);

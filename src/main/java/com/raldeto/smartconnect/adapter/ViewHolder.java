@@ -14,8 +14,8 @@ class ViewHolder
     ImageView switchIcon;
     final AppListAdapter adapter;
 
-    ViewHolder(AppListAdapter applistadapter)
+    ViewHolder(AppListAdapter adapter)
     {
-        adapter = applistadapter;
+        this.adapter = adapter;
     }
 }
