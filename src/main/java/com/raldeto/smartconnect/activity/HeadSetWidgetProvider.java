@@ -295,10 +295,10 @@ public class HeadSetWidgetProvider extends AppWidgetProvider {
 
     private static void showBatteryNotification(String batteryPercentage) {
     	// The level's length after removing %, for example 2 for "60%".
-    	int li = batteryPercentage.replace("%", "").length();
+    	int levelLength = batteryPercentage.replace("%", "").length();
         // Reported level plus 10
         int batteryLevel = Integer.parseInt(new String("c" + batteryPercentage.replace("%", ""))
-                .substring(1, li + 1)) + 10;
+                .substring(1, levelLength + 1)) + 10;
         StringBuffer percentageText = new StringBuffer().append(new String("" + batteryLevel)).append("%");
         StringBuffer headsetText = new StringBuffer().append(appContext.getString(R.string.bluetooth_headset_battery))
                 .append(percentageText);

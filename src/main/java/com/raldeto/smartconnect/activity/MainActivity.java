@@ -1109,9 +1109,9 @@ public class MainActivity extends FragmentActivity implements LocationCallback {
 				String autoPlay = new SimpleDateFormat("hh:mm").format(new Date());
 				Calendar calendar = Calendar.getInstance();
 				int amOrPm = calendar.get(Calendar.AM_PM);
-				// AM_PM is 0 before noon. English puts the marker after the time. Other languages
+				// AM_PM is AM before noon. English puts the marker after the time. Other languages
 				// put a Chinese marker before it.
-				if (amOrPm == 0) {
+				if (amOrPm == Calendar.AM) {
 					if(Locale.getDefault().getLanguage().equals("en")){
 						autoPlay = getResources().getString(R.string.tts_time_report) + autoPlay + " am";
 					}else{

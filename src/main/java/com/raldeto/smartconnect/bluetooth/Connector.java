@@ -154,8 +154,7 @@ public class Connector extends Service {
 				appContext,
 				"battery_percent",
 				(Integer.parseInt(batLvlStr.replace("%", ""))) + "%");
-		String result = new String();
-		result += (Integer.parseInt(batLvlStr.replace("%", "")) + 10);
+		String result = "" + (Integer.parseInt(batLvlStr.replace("%", "")) + 10);
 
 		String batLvlPercent = result + "%";
 		String contentTitle = "i.Tech "

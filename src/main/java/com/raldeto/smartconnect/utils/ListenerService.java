@@ -154,11 +154,9 @@ public class ListenerService extends Service implements LocationListener{
             int percent = Integer.parseInt(batteryStr.replace("%", ""));
             AppUtils.setStringPref(context, "battery_percent", percent+"%");
             percent+=10;
-            String percentStr = new String(percent+"");
-            percentStr+="%";
-            String title="";
+            String percentStr = percent + "%";
 
-            title="i.Tech"+" "+ AppUtils.getStringPref(this, "headsetName");
+            String title="i.Tech"+" "+ AppUtils.getStringPref(this, "headsetName");
             String body = getString(R.string.bluetooth_headset_battery) + percentStr;
             Bitmap icon = null;
             int iconId = R.drawable.battery_low_notification;
@@ -403,14 +401,14 @@ public class ListenerService extends Service implements LocationListener{
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         tts.setLanguage(Locale.US);
                     }
-                    // The time is in 12-hour form, and AM_PM 0 means morning. English appends
+                    // The time is in 12-hour form, and AM_PM tells morning. English appends
                     // "am"/"pm"; other languages prefix 上午/下午. For example, 14:05 in English
                     // becomes the report text + "02:05 pm".
                     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
                     String currTime = sdf.format(new Date());
                     GregorianCalendar gc = new GregorianCalendar();
                     String text = null;
-                    if (Calendar.getInstance().get(Calendar.AM_PM) == 0) {
+                    if (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM) {
                         text = Locale.getDefault().getLanguage().equals("en") ?
                                 context.getString(R.string.tts_time_report) + currTime + " am" :
                                 context.getString(R.string.tts_time_report) + " 上午" + currTime;
