@@ -22,7 +22,7 @@ public final class GoogleMap {
 		boolean onMarkerClick(Marker marker);
 	}
 
-	public final List<Marker> markers = new ArrayList<Marker>();
+	private final List<Marker> markers = new ArrayList<Marker>();
 	public int mapType;
 	public CameraPosition camera;
 	private OnMarkerClickListener markerListener;
